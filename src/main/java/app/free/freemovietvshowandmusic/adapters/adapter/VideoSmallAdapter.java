@@ -1,0 +1,122 @@
+package app.free.freemovietvshowandmusic.adapters.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.marshalchen.ultimaterecyclerview.j;
+
+import app.free.freemovietvshowandmusic.databinding.ItemVideoTitleBinding;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusic.util.AppUtils;
+import app.free.freemovietvshowandmusic.util.StringUtils;
+import app.free.freemovietvshowandmusictest.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A really simple adapter
+ */
+public class VideoSmallAdapter extends j<VideoSmallAdapter.VideoSmallViewHolder> {
+
+    /**
+     * This is replaced by the inflated view's context each time a holder is created, and bind uses
+     * it to load images.
+     */
+    private Context context;
+    private List<VideoItem> items = new ArrayList<>();
+    private VideoSmallAdapter.OnVideoSmallClickListener listener;
+
+
+    /**
+     * This adapter has no filter, so the count is always the full list size.
+     */
+    @Override
+    public int e() {
+        return items.size();
+    }
+
+    public VideoSmallAdapter(Context context, List<VideoItem> items) {
+        this.items = items;
+        this.context = context;
+
+    }
+
+
+    public void setListener(OnVideoSmallClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(VideoSmallAdapter.VideoSmallViewHolder viewHolder, int i) {
+        // Positions outside the list bind nothing.
+        if (i < 0 || i >= items.size()) {
+            return;
+        }
+        final VideoItem item = items.get(i);
+        if (item != null) {
+            viewHolder.bind(i, item);
+        }
+    }
+
+    @Override
+    public VideoSmallViewHolder b(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_small, parent, false);
+        VideoSmallAdapter.VideoSmallViewHolder viewHolder = new VideoSmallAdapter.VideoSmallViewHolder(view);
+        context = view.getContext();
+
+        return viewHolder;
+    }
+
+    public interface OnVideoSmallClickListener {
+        void onItemClick(VideoItem item);
+    }
+
+    class VideoSmallViewHolder extends RecyclerView.ViewHolder {
+
+        private ItemVideoTitleBinding binding;
+
+        public VideoSmallViewHolder(View itemView) {
+            super(itemView);
+            binding = f_2.a(itemView);
+        }
+
+        /**
+         * The first non-empty image of primary, secondary and tertiary wins. With all three empty,
+         * the loader receives "".
+         */
+        public void bind(final int position, final VideoItem item) {
+
+            String trailer = "";
+            if (StringUtils.isNotEmpty(item.getPrimaryImage())) {
+                trailer =  item.getPrimaryImage();
+            } else if (StringUtils.isNotEmpty(item.getSecondaryImage())) {
+                trailer =  item.getSecondaryImage();
+            } else if (StringUtils.isNotEmpty(item.getTertiaryImage())) {
+                trailer =  item.getTertiaryImage();
+            }
+            String imageUrl = trailer;
+            // An empty title leaves the previous text on the view.
+            if (StringUtils.isNotEmpty(item.getTitle())) {
+
+                binding.titleView.setText(item.getTitle());
+            }
+            AppUtils.loadImage(context, imageUrl, binding.imageView, position);
+            // The listener is read at click time. With none set, the click does nothing.
+            binding.c().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,442 @@
+package app.free.freemovietvshowandmusic.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.VelaApplication;
+import app.free.freemovietvshowandmusic.adapters.adapter.ArtistAdapter;
+import app.free.freemovietvshowandmusic.databinding.SearchBinding;
+import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
+import app.free.freemovietvshowandmusic.model.Artist;
+import app.free.freemovietvshowandmusic.model.ArtistResult;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusic.util.AppUtils;
+import app.free.freemovietvshowandmusic.util.KeyboardUtils;
+import app.free.freemovietvshowandmusic.util.StringUtils;
+import app.free.freemovietvshowandmusic.util.YoutubeUtils;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dmax.dialog.SpotsDialog;
+
+import h.a.i.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists artists scraped from a web archive page. Tapping one loads that artist's video table and
+ * plays the first usable entry. A cached artist list is used before any network fetch.
+ */
+public class ArtistListFragment extends BrowseFragment {
+
+    private Context context;
+    private SearchBinding binding;
+
+    private ArtistResult artistResult;
+    private ArtistAdapter adapter;
+
+    /**
+     * Both AsyncTasks share these and clear them in onPreExecute before filling them again.
+     */
+    private List<String> titles = new ArrayList<>();
+    private List<String> links = new ArrayList<>();
+    private String currentText = null;
+    private String currentLink = null;
+
+    private ArrayList<Artist> artists = new ArrayList<>();
+    private ArrayList<VideoItem> videos = new ArrayList<>();
+
+    @SuppressLint("CheckResult")
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+
+        // The binding outlives view recreation, so inflation and recycler setup happen only once
+        // per fragment instance.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video_list_artist, container, false);
+            context = binding.c().getContext();
+            setupRecyclerView();
+        }
+
+        // An existing adapter is reattached as it is. Only a fragment without one loads from the
+        // cache or the network.
+        if (adapter != null) binding.playlistView.setAdapter(adapter);
+        else loadArtists();
+
+        c.f.b.c.a_2.a(binding.searchEditText).a(sequence -> {
+            if (sequence.length() < 0) return;
+            if ((adapter == null)) return;
+            adapter.getFilter().filter(sequence);
+        });
+
+        // The search key only hides the keyboard, because filtering is already done by the text
+        // listener above.
+        binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                KeyboardUtils.hideKeyboard(binding.c());
+                return true;
+            }
+            return false;
+        });
+
+        return binding.c();
+    }
+
+    private void setupAdapter() {
+        if (artists == null) return;
+        adapter = new ArtistAdapter(context, artists);
+        binding.playlistView.setAdapter(adapter);
+        adapter.setListener(artist -> {
+            KeyboardUtils.hideKeyboard(binding.c());
+            // A tap needs a non-null title and a non-empty link. Without a connection, only the
+            // warning is shown.
+            if ((artist != null) && (artist.getTitle() != null) && !StringUtils.isEmpty(artist.getLink())) {
+                if (AppUtils.isNetworkAvailable(context))
+                    new VideoLoadTask().execute(artist.getLink());
+                else {
+                    try {
+                        Snackbar.make(binding.c(), R.string.str_connection_warning,
+                                Snackbar.LENGTH_LONG).j();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        });
+    }
+
+    private ArtistResult getCachedArtists() {
+        return VelaApplication.getInstance().getArtistList().load();
+    }
+
+    private void setupRecyclerView() {
+        binding.playlistView.setLayoutManager(new StaggeredGridLayoutManager(2,
+                StaggeredGridLayoutManager.VERTICAL));
+        binding.playlistView.setDefaultOnRefreshListener(this::refreshArtists);
+    }
+
+    @SuppressLint("CheckResult")
+    private void loadArtists() {
+        binding.playlistView.setRefreshing(true);
+
+        if (f() == null || f().isFinishing()) return;
+
+        // The cached list wins. The page is scraped only when the cache is null or holds no
+        // artists.
+        artistResult = getCachedArtists();
+        if ((artistResult != null) && (artistResult.getArtists() != null)
+                && (artistResult.getArtists().size() > 0)) {
+
+            // This appends to artists rather than replacing it, and the adapter is then built over
+            // this same list.
+            artists.addAll(artistResult.getArtists());
+
+            try {
+                binding.playlistView.setRefreshing(false);
+                setupAdapter();
+            } catch (Exception ignored) {
+            }
+        } else {
+            if (apiCallTask != null && apiCallTask.c()) return;
+            apiCallTask = c.g.a.c_2.a(context).c(isConnected -> {
+                        if (isConnected) {
+                            // Connectivity is mapped to status 1 or -1, and only 1 starts the
+                            // scrape.
+                            return new ConnectionStatus(1);
+                        } else {
+                            return new ConnectionStatus(-1);
+                        }
+                    }).a(d.a.q.c.a_2.a())
+                    .c(connectionStatus -> {
+                        if (connectionStatus.getStatus() == 1) {
+                            new ArtistLoadTask().execute();
+                        } else if (connectionStatus.getStatus() == -1) {
+                            try {
+                                Snackbar.make(binding.c(), R.string.str_connection_warning,
+                                        Snackbar.LENGTH_LONG).j();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    });
+        }
+    }
+
+    private class ArtistLoadTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+                i_2 doc = h.a.c_2.a("https://kworb.net/youtube/archive.html").get();
+
+                ArrayList<i_2> trElements = doc.g("tr");
+                ArrayList<i_2> linkElements = doc.g("a[href]");
+
+                // The first row is dropped and never becomes a title. With no rows this throws,
+                // and the catch below handles it.
+                trElements.remove(0);
+
+                // Only rows whose markup contains "href" give titles. Each word keeps only ASCII
+                // letters, e.g. "Foo Bar 12,345" becomes "Foo Bar".
+                for (i_2 trElement : trElements) {
+                    if (trElement.toString().contains("href")) {
+                        currentText = trElement.L();
+                        if (StringUtils.isEmpty(currentText)) currentText = "Empty";
+                        String[] extracted = currentText.split(" ");
+                        String title = "";
+                        for (int i = 0; i < extracted.length; i++) {
+                            String token = extracted[i];
+                            token = token.replaceAll("[^a-zA-Z]+", "");
+                            title = title + token.trim() + " ";
+                        }
+                        // The check runs before trim, so a row of only digits or symbols still
+                        // adds an empty title.
+                        if (StringUtils.isNotEmpty(title)) titles.add(title.trim());
+                    }
+                }
+
+                for (i_2 aElement : linkElements) {
+                    currentText = aElement.b("href");
+                    // Only hrefs containing "artist/" become links. Relative ones get the base
+                    // address prefixed.
+                    if (currentText.contains("artist/")) {
+                        if (!currentText.contains("https://kworb.net/youtube/")) {
+                            currentLink = "https://kworb.net/youtube/".concat(currentText);
+                        } else {
+                            currentLink = currentText;
+                        }
+                        links.add(currentLink);
+                        currentLink = "";
+                    }
+                }
+
+                // Titles and links pair by index. The loop is bounded by links, so extra titles
+                // are ignored, and extra links throw after the earlier pairs were already added.
+                for (int i = 0, size = links.size(); i < size; i++) {
+                    String title = titles.get(i);
+                    String link = links.get(i);
+                    Artist artist = new Artist(title, link);
+                    artists.add(artist);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Only a non-empty result replaces the cached list, so a failed scrape leaves the old
+            // cache intact.
+            if ((artists != null) && (artists.size() != 0)) {
+                artistResult = new ArtistResult(artists);
+                saveArtists(artistResult);
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // These run on the UI thread before doInBackground, so every scrape starts from empty
+            // lists.
+            titles.clear();
+            links.clear();
+            artists.clear();
+            binding.playlistView.setRefreshing(true);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            try {
+                binding.playlistView.setRefreshing(false);
+                setupAdapter();
+            } catch (Exception ignore) {
+            }
+        }
+    }
+
+    private class VideoLoadTask extends AsyncTask<String, Void, String> {
+
+        /**
+         * This is the first video with a title and an id, played together with up to 50 listed
+         * videos.
+         */
+        private VideoItem selectedVideo = null;
+
+        ArrayList<VideoItem> videoList = new ArrayList<>();
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                i_2 doc = null;
+                if ((params != null) && (params.length > 0)) {
+                    doc = h.a.c_2.a(params[0]).get();
+                }
+
+                ArrayList<i_2> trElements = doc.g("tr");
+                ArrayList<i_2> linkElements = doc.g("a[href]");
+
+                trElements.remove(0);
+
+                for (i_2 trElement : trElements) {
+                    if (trElement.toString().contains("href")) {
+                        currentText = trElement.L();
+                        // Digits, commas and hyphens are removed, then the first two and last two
+                        // space-separated tokens are skipped. For example, "a b Song Name c d"
+                        // gives "Song Name". A row with four or fewer tokens gives an empty title.
+                        currentText = currentText.replaceAll("[0-9,\\-]+", "");
+                        currentText = currentText.trim();
+                        String[] extracted = currentText.split(" ");
+                        String title = "";
+                        // keep only the tokens between the first two and the last two
+                        for (int i = 0; i < extracted.length; i++) {
+                            if (i == 0) continue;
+                            if (i == 1) continue;
+                            if (i == (extracted.length - 2)) continue;
+                            if (i == (extracted.length - 1)) continue;
+                            String token = extracted[i];
+                            title = title + (token) + " ";
+                        }
+                        if (StringUtils.isNotEmpty(title)) title = title.trim();
+                        // Empty titles are still added, so title indices stay aligned with link
+                        // indices.
+                        titles.add(title);
+                    }
+                }
+
+                for (i_2 aElement : linkElements) {
+                    currentText = aElement.b("href");
+                    // For "video" links the id is the last path segment without ".html", e.g.
+                    // ".../video/abc123.html" gives "abc123".
+                    if (currentText.contains("video")) {
+                        String[] splitted = currentText.split("/");
+                        if ((splitted != null) && (splitted.length >= 2)) {
+                            String link = currentText.split("/")[splitted.length - 1];
+                            int lastIndex = link.indexOf(".html");
+                            if (lastIndex != -1) {
+                                link = link.substring(0, lastIndex);
+                            }
+                            links.add(link);
+                        }
+                    } else if ((currentText.contains("https://www.youtube.com/watch"))
+                            || (currentText.contains("https://youtu.be/"))) {
+                        // Direct YouTube links give their id through extractVideoId, and empty ids
+                        // are skipped.
+                        String id = YoutubeUtils.extractVideoId(currentText);
+                        if (StringUtils.isNotEmpty(id)) links.add(id);
+                    }
+                }
+                // The first collected link is discarded before pairing. An empty list throws here,
+                // which leaves videos empty.
+                links.remove(0);
+                for (int i = 0, size = links.size(); i < size; i++) {
+                    String title = titles.get(i);
+                    String link = links.get(i);
+                    VideoItem video = new VideoItem(title, link);
+                    videos.add(video);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            titles.clear();
+            links.clear();
+            videos.clear();
+
+            // The dialog is built once and reused by later taps.
+            if (loadingDialog == null)
+                loadingDialog = new SpotsDialog.Builder().setContext(context)
+                        .setTheme(R.style.Custom).build();
+            loadingDialog.show();
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            try {
+                loadingDialog.dismiss();
+                if ((videos == null) || (videos.size() == 0)) return;
+
+                for (VideoItem video : videos) {
+                    if (selectedVideo == null) {
+                        if ((video.getTitle() != null)
+                                && StringUtils.isNotEmpty(video.getVideoId())) {
+                            selectedVideo = new VideoItem(video.getTitle(), video.getVideoId());
+                        }
+                    }
+                    // The loop stops at the first video after 50 are queued, so the selection is
+                    // made only from the entries scanned up to that point.
+                    if (videoList.size() < 50) {
+                        videoList.add(video);
+                    } else {
+                        break;
+                    }
+                }
+                // Nothing plays when no video has both a title and an id.
+                if (selectedVideo == null) return;
+                playVideo(selectedVideo, videoList);
+            } catch (Exception ignore) {
+            }
+        }
+    }
+
+    public static ArtistListFragment newInstance() {
+        return new ArtistListFragment();
+    }
+
+
+    private void clearCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void saveArtists(ArtistResult artistResult) {
+
+        if ((artistResult == null) || (artistResult.getArtists() == null)
+                || (artistResult.getArtists().size() == 0)) return;
+
+        VelaApplication.getInstance().getArtistList().clear();
+        VelaApplication.getInstance().getArtistList().save(artistResult);
+    }
+
+    private void refreshArtists() {
+        // Dropping the adapter makes onPostExecute build a new one. A refresh always scrapes and
+        // skips the cache.
+        adapter = null;
+        if (AppUtils.isNetworkAvailable(context)) new ArtistLoadTask().execute();
+        else {
+            try {
+                Snackbar.make(binding.c(), R.string.str_connection_warning,
+                        Snackbar.LENGTH_LONG).j();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void O() {
+        clearCache();
+        super.O();
+    }
+}

@@ -1,0 +1,80 @@
+package app.free.freemovietvshowandmusic.fragments.search;
+
+import app.free.freemovietvshowandmusic.ads.database.MovieRepository;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusic.model.Movie;
+import app.free.freemovietvshowandmusic.model.Video;
+import app.free.freemovietvshowandmusic.util.ApiCallback;
+import app.free.freemovietvshowandmusic.util.StringUtils;
+import app.free.freemovietvshowandmusic.response.VideoListResponse;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the videos of a movie clicked in the search grid and opens the detail screen with them.
+ */
+class SearchCallback extends ApiCallback<VideoListResponse> {
+
+    final Movie request;
+
+    final SearchFragment owner;
+
+    SearchCallback(SearchFragment owner, Movie request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(VideoListResponse result) {
+        ArrayList<Video> videos = (ArrayList<Video>) result.getResults();
+
+        if (videos != null && videos.size() != 0) {
+            ArrayList<VideoItem> results = new ArrayList<>();
+
+            if (videos != null) {
+                for (Video video : videos) {
+                    if (!video.isYoutube()) {
+                        return;
+                    }
+
+                    String key = video.getKey();
+
+                    if (StringUtils.isEmpty(key)) {
+                        return;
+                    }
+
+                    VideoItem item = new VideoItem(video.getName(), key);
+
+                    // Every accepted item is saved, including ones past the cap below; only the
+                    // first 50 are passed on.
+                    MovieRepository.getInstance().saveItem(item);
+
+                    if (results.size() < 50) {
+                        results.add(item);
+                    }
+                }
+            }
+
+            // results.get(0) below relies on this check.
+            if (results.size() == 0) {
+                return;
+            }
+
+            if (request != null) {
+                owner.openDetailWithTitle(results.get(0), results, request.getTitle());
+            }
+        } else {
+            // A null or empty video list leads to this Snackbar message instead of the detail
+            // screen; onError uses the same message.
+            Snackbar.a(owner.binding.c(), "We're doing on this, Please wait!!!", 0).j();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        Snackbar.a(owner.binding.c(), "We're doing on this, Please wait!!!", 0).j();
+    }
+}

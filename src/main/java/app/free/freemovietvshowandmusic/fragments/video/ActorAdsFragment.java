@@ -1,0 +1,289 @@
+package app.free.freemovietvshowandmusic.fragments.video;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.adapters.adapter.ActorAdsAdapter;
+import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
+import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.databinding.PlaylistBinding;
+import app.free.freemovietvshowandmusic.cast.CastMember;
+import app.free.freemovietvshowandmusic.response.PersonListResponse;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import d.a.r.c_2;
+import d.a.x.b_2;
+
+import i.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of people with native ads mixed in. The first page waits for the ad load before the
+ * adapter is built.
+ */
+public class ActorAdsFragment extends BrowseFragment {
+    private PlaylistBinding binding;
+    private Context context;
+    private MainActivity activity;
+    private b_2<Integer> pageSubject = b_2.i();
+    private int type = 0;
+    private int page = 1;
+    private int totalPages = 0;
+    private PersonListResponse pageData;
+    private c_2 subscription;
+    private StartAppNativeAd adLoader;
+    private List<NativeAdDetails> nativeAds = new ArrayList<>();
+    private List<Object> items = new ArrayList<>();
+    private ActorAdsAdapter adapter;
+
+    private void loadPage(int forceRefresh) {
+        binding.playlistView.setRefreshing(true);
+
+        // Every emission fetches the page held in the page field, not the value emitted.
+        requestHandler.a();
+
+        c_2 subscription = pageSubject.d()
+                .b(p -> {
+                    binding.playlistView.setRefreshing(true);
+                })
+                .a(p -> {
+                    return fetchPage();
+                })
+                .a(d.a.q.c.a_2.a())
+                .b(response -> {
+                    if (!response.c()) {
+                        return;
+                    }
+                    totalPages = response.a().getTotalPages();
+                    // The first page fills items and starts the ad load, which builds the adapter.
+                    // Later pages are appended through the existing adapter.
+                    if (pageData == null) {
+                        pageData = response.a();
+                        items.clear();
+                        items.addAll(pageData.getResults());
+                        loadNativeAds();
+                    } else {
+                        try {
+                            binding.playlistView.setRefreshing(false);
+                            if (response.a().getResults() != null && response.a().getResults().size() > 0) {
+                                for (CastMember r : response.a().getResults()) {
+                                    adapter.bindActorItem(r, adapter.getItemCount());
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                })
+                .a(error -> {
+                    if (error instanceof c.f.a.a.a.c_2) {
+                        Log.d("AAAAA", ((c.f.a.a.a.c_2) error).a().d());
+                    }
+                })
+                .f();
+
+        requestHandler.c(subscription);
+        // Emitting 1 triggers the first fetch.
+        pageSubject.b(1);
+    }
+
+    private void setupAdapter() {
+        try {
+            adapter = new ActorAdsAdapter(context, items);
+            binding.playlistView.setAdapter(adapter);
+
+            // Clicks on null items, or while the activity is finishing, are ignored.
+            adapter.setClickListener(item -> {
+                if (item == null) {
+                    return;
+                }
+
+                if (activity != null && !activity.isFinishing()) {
+                    activity.showItemSummary(item);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    private void setupLayoutManager() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
+                2,
+                StaggeredGridLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager3 = new GridLayoutManager(context, 2);
+        binding.playlistView.setLayoutManager(layoutManager3);
+    }
+
+    /**
+     * Ads are inserted at indices 0, 6, 12 and so on. With fewer than 7 items the gap becomes
+     * items/ads + 1. For example, 3 items and 2 ads give a gap of 2, so the ads land at 0 and 2.
+     */
+    private void insertAds() {
+        binding.playlistView.setRefreshing(false);
+        if (nativeAds.size() > 0) {
+            int offset = 6;
+            if (items.size() < offset + 1) {
+                offset = items.size() / nativeAds.size() + 1;
+            }
+
+            int index = 0;
+            for (NativeAdDetails d : nativeAds) {
+                items.add(index, d);
+                index += offset;
+            }
+        }
+        // The adapter is rebuilt whether or not any ads arrived.
+        setupAdapter();
+    }
+
+    private d.a.e_2<t<PersonListResponse>> fetchPage() {
+
+        return sessionData.getPeople("YOUR_API_KEY", page)
+                .b(d.a.y.b_2.a())
+                .a(d.a.q.c.a_2.a());
+    }
+
+    private void loadNativeAds() {
+        nativeAds.clear();
+        adLoader = new StartAppNativeAd(context);
+        NativeAdPreferences prefs = new NativeAdPreferences()
+                .setAdsNumber(1)                // Number of ads to load
+                .setAutoBitmapDownload(true)    // Retrieve ad image bitmaps automatically
+                .setPrimaryImageSize(2);
+        // Both success and failure call insertAds, so the list appears even without an ad.
+        AdEventListener listener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                nativeAds.addAll(adLoader.getNativeAds());
+                insertAds();
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                // Native Ad failed to receive
+                insertAds();
+            }
+
+        };
+        adLoader.loadAd(prefs, listener);
+    }
+
+    /**
+     * Creates a new instance of ActorAdsFragment.
+     */
+    public static ActorAdsFragment newInstance() {
+        Bundle args = new Bundle();
+        ActorAdsFragment f = new ActorAdsFragment();
+        f.setArguments(args);
+        return f;
+    }
+
+    private void clearImageCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+        } catch (Exception e) {
+        }
+    }
+
+    private void setupLoadMore() {
+        binding.playlistView.c();
+
+        binding.playlistView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> {
+            // Loading stops once page reaches totalPages. Page is incremented before emitting
+            // because fetchPage reads the field.
+            if (page < totalPages) {
+                page++;
+                pageSubject.b(page);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        clearImageCache();
+        super.onDestroyView();
+
+        try {
+            // Releases the connectivity subscription held in the field. Errors here are swallowed.
+            if (subscription != null && !subscription.c()) {
+                subscription.b();
+                subscription = null;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void checkConnectionAndLoad() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+
+        subscription = c.g.a.c_2.a(context)
+                .c(connected -> {
+                    if (connected) {
+                        return new ConnectionStatus(1);
+                    }
+                    return new ConnectionStatus(-1);
+                })
+                .a(d.a.q.c.a_2.a())
+                .c(status -> {
+                    // Load-more is wired only after a successful connectivity check. Offline, the
+                    // list stays empty.
+                    if (status.getConnectionStatusCode() == 1) {
+                        loadPage(type);
+                        setupLoadMore();
+                    } else if (status.getConnectionStatusCode() == -1) {
+                        // nothing is shown when offline
+                    }
+                });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
+
+            context = binding.getRoot().getContext();
+            activity = (MainActivity) getActivity();
+        }
+
+        // Unlike the binding, the type is reread on every view creation.
+        type = getArguments().getInt("type", 0);
+        setupLayoutManager();
+
+        // A reused adapter needs load-more registered again.
+        if (adapter != null) {
+            binding.playlistView.setAdapter(adapter);
+            setupLoadMore();
+        } else {
+            checkConnectionAndLoad();
+        }
+
+        return binding.getRoot();
+    }
+}

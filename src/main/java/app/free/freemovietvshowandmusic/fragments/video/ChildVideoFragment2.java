@@ -1,0 +1,304 @@
+package app.free.freemovietvshowandmusic.fragments.video;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.adapters.adapter.MovieAdsAdapter;
+import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
+import app.free.freemovietvshowandmusic.databinding.PlaylistBinding;
+import app.free.freemovietvshowandmusic.model.Movie;
+import app.free.freemovietvshowandmusic.response.MovieListResponse;
+import app.free.freemovietvshowandmusic.response.VideoListResponse;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import d.a.q.c.a_2;
+import d.a.r.c_2;
+import d.a.x.b_2;
+
+import i.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of movies for one type, with native ads mixed in. The first page fills items and
+ * waits for the ad load before an adapter is built. Later pages go straight to the existing
+ * adapter.
+ */
+public class ChildVideoFragment2 extends BrowseFragment {
+    PlaylistBinding binding;
+    private Context context;
+    private c_2 subscription;
+    private MovieAdsAdapter adapter;
+    private MovieListResponse videoData;
+
+    private int type = 0;
+    private int currentPage = 1;
+    private int totalPages = 0;
+    private b_2<Integer> pageSubject;
+    private List<Object> items;
+    private List<NativeAdDetails> nativeAds;
+    private StartAppNativeAd nativeAd;
+    private StaggeredGridLayoutManager layoutManager;
+
+    public ChildVideoFragment2() {
+        this.pageSubject = b_2.i();
+        this.items = new ArrayList<>();
+        this.nativeAds = new ArrayList<>();
+    }
+
+    /**
+     * The page number sent is currentPage, not the value that triggered the load. currentPage must
+     * already hold the wanted page when pageSubject is fed; i2 is the type.
+     */
+    private d.a.e_2<t<MovieListResponse>> loadPage(int i2) {
+        return sessionData.a("YOUR_API_KEY", i2, currentPage)
+                .b(d.a.y.b_2.a())
+                .a(a_2.a());
+    }
+
+    /**
+     * The type is stored in the arguments bundle under "type". onCreateView reads it back with the
+     * same key and falls back to 0.
+     */
+    public static ChildVideoFragment2 newInstance(int type) {
+        Bundle args = new Bundle();
+        ChildVideoFragment2 featureView = new ChildVideoFragment2();
+        args.putInt("type", type);
+        featureView.m(args);
+        return featureView;
+    }
+
+    /**
+     * A new adapter is built over the shared items list each time, so ads already inserted into
+     * items show up in it. Clicking a movie requests its videos by id and hands the result to
+     * CategoryLoadObserver.
+     */
+    private void setupAdapter() {
+        try {
+            adapter = new MovieAdsAdapter(context, items);
+            binding.playlistView.setAdapter(adapter);
+            adapter.setClickListener(res -> {
+                d.a.k<VideoListResponse> request = sessionData.c(res.getId().longValue(), "YOUR_API_KEY")
+                        .b(d.a.y.b_2.a())
+                        .a(a_2.a());
+                CategoryLoadObserver observer = new CategoryLoadObserver(this, res);
+                request.c(observer);
+                requestHandler.c((c_2) observer);
+            });
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void setupLayoutManager() {
+        // Two columns; orientation 1 is vertical for StaggeredGridLayoutManager.
+        layoutManager = new StaggeredGridLayoutManager(2, 1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        binding.playlistView.setLayoutManager(layoutManager);
+    }
+
+    /**
+     * Called from both ad callbacks, so the list is shown whether or not an ad arrived.
+     */
+    private void insertAds() {
+        binding.playlistView.setRefreshing(false);
+
+        // Spread the native ads through the list
+        if (nativeAds.size() > 0) {
+            // Gap between ads. It is computed from the size before any ad is added, and each
+            // insert shifts later items by one. Example: 4 movies and 1 ad give 4 / 1 + 1 = 5,
+            // with the ad at position 0; 10 movies give a fixed gap of 6. The size check above
+            // keeps the division from running with zero ads.
+            int index = items.size() < 7 ? items.size() / nativeAds.size() + 1 : 6;
+            int currentIndex = 0;
+            for (NativeAdDetails ad : nativeAds) {
+                items.add(currentIndex, ad);
+                currentIndex = currentIndex + index;
+            }
+        }
+
+        setupAdapter();
+    }
+
+    private void loadNativeAds() {
+        // Cleared first so ads from an earlier load are not inserted a second time.
+        nativeAds.clear();
+        nativeAd = new StartAppNativeAd(context);
+        // One ad is requested, with its images downloaded along with it.
+        NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
+                .setAdsNumber(1)
+                .setAutoBitmapDownload(true)
+                .setPrimaryImageSize(2);
+
+        AdEventListener adListener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad arg0) {
+                nativeAds.addAll(nativeAd.getNativeAds());
+                insertAds();
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad arg0) {
+                // Error occurred while loading the native ad
+                insertAds();
+            }
+        };
+
+
+        nativeAd.loadAd(nativeAdPreferences, adListener);
+    }
+
+    private void clearImageCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    /**
+     * Load more only moves forward while pages remain. currentPage is raised before it is passed
+     * on, since loadPage reads the field.
+     */
+    private void setupLoadMore() {
+        binding.playlistView.c();
+        binding.playlistView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> {
+            if (currentPage < totalPages) {
+                currentPage++;
+                pageSubject.b(currentPage);
+            }
+        });
+    }
+
+    @Override
+    public void O() {
+        clearImageCache();
+        super.O();
+        try {
+            if (subscription != null && !subscription.c()) {
+                subscription.b();
+                subscription = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void checkConnectionAndLoad() {
+        if (f() == null || f().isFinishing()) {
+            return;
+        }
+
+        // Status 1 means connected, -1 means not connected
+        subscription = c.g.a.c_2.a(context)
+                .c(connectivity -> {
+                    if (connectivity) {
+                        return new ConnectionStatus(1);
+                    } else {
+                        return new ConnectionStatus(-1);
+                    }
+                })
+                .a(a_2.a())
+                .c(res -> {
+                    // Only a connected status starts loading; otherwise nothing is shown or
+                    // retried.
+                    if (res.getStatus() == 1) {
+                        fetchPage(type);
+                        setupLoadMore();
+                    } else {
+                        res.getStatus();
+                    }
+                });
+    }
+
+    private void fetchPage(int type) {
+        binding.playlistView.setRefreshing(true);
+        requestHandler.a();
+
+        c_2 disposable = pageSubject
+                .d()
+                .b(integer -> binding.playlistView.setRefreshing(true))
+                .a(integer -> loadPage(type))
+                .a(a_2.a())
+                .b(res -> {
+                    // totalPages is refreshed from every successful page, and it caps the
+                    // load-more listener.
+                    if (res.c()) {
+                        totalPages = res.a().getTotalPages();
+
+                        // A null videoData marks the first page, which replaces items and starts
+                        // the ad load instead of being appended.
+                        if (videoData == null) {
+                            videoData = res.a();
+
+                            items.clear();
+
+                            items.addAll(videoData.getResults());
+
+                            loadNativeAds();
+                        } else {
+                            try {
+                                binding.playlistView.setRefreshing(false);
+                                if (res.a().getResults() != null && res.a().getResults().size() > 0) {
+                                    for (Movie video : res.a().getResults()) {
+                                        adapter.bindMovieItem(video, adapter.e());
+                                    }
+                                }
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                })
+                .a(t -> {
+                    if (t instanceof c.f.a.a.a.c_2) {
+                        String a = ((c.f.a.a.a.c_2) t).a().d();
+                        Log.d("AAAAA", a);
+                    }
+                })
+                .f();
+        requestHandler.c(disposable);
+        // Sent after the chain is built. The value 1 is not read by loadPage; the page still comes
+        // from currentPage, which starts at 1.
+        pageSubject.b(1);
+    }
+
+    @Override
+    public View a
+            (LayoutInflater inflater, ViewGroup container,
+             Bundle savedInstanceState) {
+
+        // The binding is kept across view recreation, so its views and context are reused.
+        if (binding == null) {
+            binding = (PlaylistBinding) androidx.databinding.f_2.a(inflater, R.layout.fragment_child_video, container, false);
+            context = binding.c().getContext();
+        }
+
+        type = k().getInt("type", 0);
+
+        setupLayoutManager();
+
+        // With an adapter already built, the loaded list is reattached and load more registered
+        // again without a new request. Otherwise the connectivity check starts the first load.
+        if (adapter != null) {
+            binding.playlistView.setAdapter(adapter);
+            setupLoadMore();
+        } else {
+            checkConnectionAndLoad();
+        }
+        return binding.c();
+    }
+}

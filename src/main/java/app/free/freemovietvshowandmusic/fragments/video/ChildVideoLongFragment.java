@@ -1,0 +1,247 @@
+package app.free.freemovietvshowandmusic.fragments.video;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.adapters.adapter.MovieAdsAdapter;
+import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
+import app.free.freemovietvshowandmusic.databinding.PlaylistBinding;
+import app.free.freemovietvshowandmusic.response.CastResponse;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import d.a.q.c.a_2;
+import d.a.r.c_2;
+import d.a.x.b_2;
+
+import i.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of movies for one category id, with native ads mixed in.
+ */
+public class ChildVideoLongFragment extends BrowseFragment {
+
+    private Context context;
+    private MovieAdsAdapter adapter;
+    private StaggeredGridLayoutManager layoutManager;
+    private CastResponse pageResponse;
+
+    private long categoryId = 0;
+    private b_2<Integer> pageSubject = b_2.i();
+    private List<Object> items = new ArrayList<>();
+    private List<NativeAdDetails> adDetails = new ArrayList<>();
+    private StartAppNativeAd nativeAd;
+    private c_2 loadSubscription;
+    PlaylistBinding binding;
+
+    private void setupAdapter() {
+        try {
+            adapter = new MovieAdsAdapter(context, items);
+            binding.playlistView.setAdapter(adapter);
+            // Each tap starts its own video request and registers the observer with
+            // requestHandler.
+            adapter.setClickListener(category -> {
+                VideoLoadObserver observer = new VideoLoadObserver(ChildVideoLongFragment.this, category);
+                sessionData.getMovieVideos(category.getId(), "YOUR_API_KEY")
+                        .b(d.a.y.b_2.a())
+                        .a(a_2.a())
+                        .c(observer);
+                requestHandler.c((c_2) observer);
+            });
+        } catch (Exception e) {}
+    }
+
+    private void setupLayoutManager() {
+        // Two columns, scrolling vertically.
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        binding.playlistView.setLayoutManager(layoutManager);
+    }
+
+    // Spreads the loaded native ads through the item list, then shows the list.
+    private void insertAds() {
+        binding.playlistView.setRefreshing(false);
+        if (adDetails.size() > 0) {
+            int cnt = 0;
+            int idx = 0;
+            // Same spacing as the paged grid. 4 entries and 2 ads give a step of 3, so ads land at
+            // positions 0 and 3. Lists of 7 or more use a step of 6, which counts ads already
+            // inserted.
+            if (items.size() < 7) {
+                cnt = items.size() / adDetails.size() + 1;
+            } else {
+                cnt = 6;
+            }
+
+            for (NativeAdDetails detail : adDetails) {
+                items.add(idx, detail);
+                idx += cnt;
+            }
+        }
+        // The adapter is only created here, so the list stays empty until the ad request succeeds
+        // or fails.
+        setupAdapter();
+    }
+
+    private void loadAds() {
+        // Cleared so ads from an earlier load are not inserted twice.
+        adDetails.clear();
+        nativeAd = new StartAppNativeAd(context);
+        nativeAd.loadAd(new NativeAdPreferences()
+                        .setAdsNumber(1)
+                        .setAutoBitmapDownload(true)
+                        .setPrimaryImageSize(2),
+                new AdEventListener() {
+                    @Override
+                    public void onReceiveAd(Ad ad) {
+                        adDetails.addAll(nativeAd.getNativeAds());
+                        insertAds();
+                    }
+
+                    @Override
+                    public void onFailedToReceiveAd(Ad ad) {
+                        // Also runs on failure, so the list still appears without ads.
+                        insertAds();
+                    }
+                });
+    }
+
+    private void clearImageCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+        } catch (Exception e) {}
+    }
+
+
+    @Override
+    public void O() {
+        // Clears the image cache before the base teardown. The connectivity subscription is then
+        // nulled so it is handled only once. Exceptions are swallowed so teardown always finishes.
+        clearImageCache();
+        super.O();
+        try {
+            if (loadSubscription != null && !loadSubscription.c()) {
+                loadSubscription.b();
+                loadSubscription = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void loadVideos() {
+        // Nothing loads when there is no host activity or it is finishing.
+        if (f() == null || f().isFinishing()) {
+            return;
+        }
+
+        // Status 1 means connected, -1 means no connection.
+        loadSubscription = c.g.a.c_2.a(context)
+                .c(connected -> {
+                    if (connected) {
+                        return new ConnectionStatus(1);
+                    }
+                    return new ConnectionStatus(-1);
+
+                })
+                .a(a_2.a()).c(connectionStatus -> {
+                    if (connectionStatus.getStatus() == 1) {
+                        // Only one request is made per category; there is no load-more here.
+                        fetchPage(categoryId);
+                    } else {
+                        connectionStatus.getStatus();
+                    }
+                });
+    }
+
+    /**
+     * The id is stored as a long under "type" and read back with getLong, defaulting to 0.
+     */
+    public static ChildVideoLongFragment newInstance(long type) {
+        Bundle args = new Bundle();
+        ChildVideoLongFragment fragment = new ChildVideoLongFragment();
+        args.putLong("type", type);
+        fragment.m(args);
+        return fragment;
+
+    }
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
+            context = binding.c().getContext();
+        }
+
+        categoryId = k().getLong("type", 0);
+        setupLayoutManager();
+        // When an adapter already exists, its data is reused without a reload.
+        if (adapter != null) {
+            binding.playlistView.setAdapter(adapter);
+        } else {
+            loadVideos();
+        }
+
+        return binding.c();
+    }
+
+    private void fetchPage(long category) {
+        binding.playlistView.setRefreshing(true);
+        requestHandler.a();
+        c_2 subscription = pageSubject.d()
+                .b(page -> {
+
+                    binding.playlistView.setRefreshing(true);
+                })
+                .a(page -> {
+                    return buildRequest(category);
+                })
+                .a(a_2.a())
+                .b(response -> {
+                    if (response.c()) {
+                        // Only the first successful response fills the list and loads ads. Later
+                        // responses are ignored.
+                        if (pageResponse == null) {
+                            pageResponse = response.a();
+                            items.clear();
+                            items.addAll(pageResponse.getCast());
+                            loadAds();
+                        }
+                    }
+                })
+                .a((e) -> {
+                    if (e instanceof c.f.a.a.a.c_2) {
+                        Log.d("AAAAA", ((c.f.a.a.a.c_2) e).a().d());
+                    }
+                })
+                .f();
+        requestHandler.c(subscription);
+        // Emitted after the subscription is registered so the request is not missed.
+        pageSubject.b(1);
+    }
+
+    private d.a.e_2<t<CastResponse>> buildRequest(Long category) {
+        // Takes no page number; the category id alone selects the result.
+        return sessionData.getCast(category, "YOUR_API_KEY")
+                .b(d.a.y.b_2.a())
+                .a(a_2.a());
+    }
+}

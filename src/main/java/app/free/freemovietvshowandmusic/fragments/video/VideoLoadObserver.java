@@ -1,0 +1,80 @@
+package app.free.freemovietvshowandmusic.fragments.video;
+
+import app.free.freemovietvshowandmusic.ads.database.MovieRepository;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusic.model.Movie;
+import app.free.freemovietvshowandmusic.model.Video;
+import app.free.freemovietvshowandmusic.util.ApiCallback;
+import app.free.freemovietvshowandmusic.util.StringUtils;
+import app.free.freemovietvshowandmusic.response.VideoListResponse;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a movie's video list into playable items and opens the first one.
+ */
+class VideoLoadObserver extends ApiCallback<VideoListResponse> {
+
+    final ChildVideoLongFragment fragment;
+    final Movie category;
+
+    VideoLoadObserver(ChildVideoLongFragment videoFragment, Movie category) {
+        this.fragment = videoFragment;
+        this.category = category;
+    }
+
+    @Override
+    public void onNext(VideoListResponse videoListResponse) {
+        // Handles the video list fetched for one tapped movie.
+        List<Video> items = videoListResponse.getResults();
+
+        if (items == null || items.size() == 0) {
+            Snackbar.make(fragment.binding.c(), "We're doing on fthis, Please wait!!!", 0)
+                    .j();
+            return;
+        }
+
+        ArrayList<VideoItem> videoItems = new ArrayList<>();
+        if (items != null) {
+            for (Video video : items) {
+                // The first non-YouTube video or empty key ends the method. Nothing opens, though
+                // videos before it were already saved.
+                if (!video.isYoutube()) {
+                    return;
+                }
+                String key = video.getKey();
+                if (StringUtils.isEmpty(key)) {
+                    return;
+                }
+                VideoItem videoItem = new VideoItem(video.getName(), key);
+                // Every accepted video is saved, including those past the 50 kept for the list.
+                MovieRepository.getInstance().saveItem(videoItem);
+
+                // At most 50 videos are passed on to the detail screen.
+                if (videoItems.size() < 50) {
+                    videoItems.add(videoItem);
+                }
+            }
+        }
+
+        if (videoItems.size() == 0) {
+            return;
+        }
+
+        if (category != null) {
+            // Opens the first video with the whole list. Nothing opens when category is null.
+            fragment.openDetailWithTitle(videoItems.get(0), videoItems, category.getTitle());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        // Shows the same message as an empty result, after the base error handling.
+        Snackbar.make(fragment.binding.c(), "We're doing on this, Please wait!!!", 0)
+                .j();
+    }
+}

@@ -1,0 +1,79 @@
+package app.free.freemovietvshowandmusic.ui.tvshows;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.databinding.TabLayoutBinding;
+import app.free.freemovietvshowandmusic.pager.TvPagerAdapter;
+import app.free.freemovietvshowandmusictest.R;
+
+/**
+ * Hosts TV tabs: a view pager backed by TvPagerAdapter and linked to the tab layout.
+ */
+public class ParentTvShowFragment extends BrowseFragment {
+    private TabLayoutBinding binding;
+    private Context context;
+    private TvPagerAdapter pagerAdapter;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (null == binding) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parent_video, container, false);
+            context = binding.c().getContext();
+        }
+        // The pager is rebuilt on every onCreateView, even when the binding is reused.
+        initPager();
+        return binding.c();
+    }
+
+
+
+    private void initPager() {
+        setupPager();
+    }
+
+
+    public static ParentTvShowFragment newInstance() {
+        return new ParentTvShowFragment();
+    }
+
+    private void clearCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Both branches create a fresh adapter, so any earlier adapter is always replaced.
+     */
+    private void setupPager() {
+        if (pagerAdapter == null) {
+            pagerAdapter = new TvPagerAdapter(l());
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.tabLayout.setViewPager(binding.viewPager);
+        } else {
+            pagerAdapter = new TvPagerAdapter(l());
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.tabLayout.setViewPager(binding.viewPager);
+
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // clearCache runs before super, and any exception inside it is swallowed.
+        clearCache();
+        super.onDestroyView();
+
+    }
+}

@@ -1,0 +1,286 @@
+package app.free.freemovietvshowandmusic.ui.tvshows;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
+import app.free.freemovietvshowandmusic.adapters.adapter.TvShowAdsAdapter;
+import app.free.freemovietvshowandmusic.databinding.PlaylistBinding;
+import app.free.freemovietvshowandmusic.model.TvShow;
+import app.free.freemovietvshowandmusic.response.TvListResponse;
+import app.free.freemovietvshowandmusic.response.VideoListResponse;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.startapp.sdk.ads.nativead.NativeAdDetails;
+import com.startapp.sdk.ads.nativead.NativeAdPreferences;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import d.a.q.c.a_2;
+import d.a.r.c_2;
+import d.a.x.b_2;
+
+import i.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged grid of TV shows for the "type" argument, with native ads mixed into the first page.
+ */
+public class TvShowFragment extends BrowseFragment {
+    PlaylistBinding binding;
+    private Context context;
+    private StaggeredGridLayoutManager layoutManager;
+    private TvShowAdsAdapter adapter;
+    private StartAppNativeAd nativeAd;
+    private int type = 0;
+    private int page = 1;
+    private int totalPages = 0;
+    private c_2 subscription;
+    private TvListResponse response;
+    private b_2<Integer> pageSubject = b_2.i();
+
+    private List<Object> items = new ArrayList<>();
+    private List<NativeAdDetails> nativeAds = new ArrayList<>();
+
+    public static TvShowFragment newInstance(int type) {
+        Bundle bundle = new Bundle();
+        TvShowFragment fragment = new TvShowFragment();
+        bundle.putInt("type", type);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
+            context = binding.c().getContext();
+        }
+        // Unlike the binding, type is read again on every onCreateView.
+        type = k().getInt("type", 0);
+        setupLayoutManager();
+        // A kept adapter is reattached and load-more re-armed; otherwise loading waits for a
+        // connectivity check.
+        if (adapter != null) {
+            binding.playlistView.setAdapter(adapter);
+            setupLoadMore();
+        }
+        else {
+            checkNetworkAndLoad();
+        }
+
+        return binding.c();
+    }
+
+    /**
+     * Types 0 to 3 choose different requests, and any other type uses the type 1 request. The page
+     * sent is the page field, not the argument.
+     */
+    private d.a.e_2<t<TvListResponse>> loadPage(int i) {
+        switch (i) {
+            case 0: {
+                return sessionData.f("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+            }
+            case 1: {
+                return sessionData.g("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+            }
+            case 2: {
+                return sessionData.a("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+
+            }
+            case 3: {
+                return sessionData.i("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+            }
+            default: {
+                return sessionData.g("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+            }
+        }
+
+    }
+
+    private void setupLayoutManager() {
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        binding.playlistView.setLayoutManager(layoutManager);
+    }
+
+    private void insertAds() {
+        binding.playlistView.setRefreshing(false);
+        int count = 0;
+        // Spread the native ads through the list at a fixed step
+        if (nativeAds.size() > 0) {
+            // Ads go at positions 0, step, 2*step and so on, each insert shifting later items. The
+            // step is items/ads + 1 below 7 items, otherwise 6. E.g. 4 shows and 2 ads give step
+            // 3, so ads land at 0 and 3.
+            int insertPosition = items.size() < 7 ? (items.size()/ nativeAds.size()) + 1 : 6;
+            for(NativeAdDetails adDetails : nativeAds) {
+                items.add(count, adDetails);
+                count = count+insertPosition;
+            }
+        }
+        setupAdapter();
+    }
+    /**
+     * One ad is requested. Success and failure both call insertAds, so the list still appears with
+     * no ads.
+     */
+    private void loadNativeAds() {
+        nativeAds.clear();
+        nativeAd = new StartAppNativeAd(context);
+        final NativeAdPreferences nativeAdPreferences = new NativeAdPreferences()
+                .setAdsNumber(1)
+                .setAutoBitmapDownload(true)
+                .setPrimaryImageSize(2);
+
+        final AdEventListener adEventListener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                nativeAds.addAll(nativeAd.getNativeAds());
+                insertAds();
+            }
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                insertAds();
+            }
+        };
+
+        nativeAd.loadAd(nativeAdPreferences, adEventListener);
+    }
+    private void clearCache() {
+        try {
+            c.a.a.c_2.b(context).d().a();
+            c.a.a.c_2.b(context).b();
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Page numbers rise only while page < totalPages. Each new number goes to pageSubject, which
+     * runs the next request.
+     */
+    private void setupLoadMore() {
+        binding.playlistView.c();
+        binding.playlistView.setOnLoadMoreListener(((itemsCount, maxLastVisiblePosition) -> {
+            if (page < totalPages) {
+                // page is advanced before it is emitted, so the request built in loadPage reads
+                // the new value.
+                pageSubject.b(++page);
+            }
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        clearCache();
+        super.onDestroyView();
+        try {
+            if (subscription != null && !subscription.c()) {
+                subscription.b();
+                subscription = null;
+            }
+        } catch (Exception e){
+
+        }
+    }
+
+    /**
+     * Only the connected status loads anything; the other branch does nothing.
+     */
+    public void checkNetworkAndLoad() {
+        if (f() != null && !f().isFinishing()) {
+            subscription = c.g.a.c_2.a(context).c(connected -> {
+                if (connected) {
+                    return new ConnectionStatus(1);
+                } else {
+                    return new ConnectionStatus(-1);
+                }
+            }).a(a_2.a()).c(connectionStatus -> {
+                if (connectionStatus.getStatus() == 1) {
+                    fetchPage(type);
+                    setupLoadMore();
+                } else {
+                    connectionStatus.getStatus();
+                }
+            });
+        }
+    }
+
+    /**
+     * The first successful response (response still null) fills items and loads ads before the
+     * adapter exists. Later pages go straight to the adapter.
+     */
+    private void fetchPage(int i) {
+        binding.playlistView.setRefreshing(true);
+        requestHandler.a();
+        c_2 these = pageSubject.d()
+                .b(t -> {
+                    binding.playlistView.setRefreshing(true);
+                })
+                .a(mPage -> loadPage(i))
+                .a(a_2.a())
+                .b(tListResponseResponse -> {
+                    if (tListResponseResponse.c()) {
+                        // Every successful response updates totalPages, which bounds load-more.
+                        totalPages = tListResponseResponse.a().getTotalPages();
+                        if (response == null) {
+                            response = tListResponseResponse.a();
+                            items.clear();
+                            items.addAll(response.getResults());
+                            loadNativeAds();
+                        } else {
+                            try {
+                                binding.playlistView.setRefreshing(false);
+                                if (tListResponseResponse.a().getResults() != null && tListResponseResponse.a().getResults().size() > 0) {
+                                    for (TvShow tvShow : tListResponseResponse.a().getResults()) {
+                                        adapter.bindTvShowItem(tvShow, adapter.e());
+                                    }
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                })
+                .a(throwable -> {
+                    if (throwable instanceof c.f.a.a.a.c_2) {
+                        Log.d("AAAAA", ((c.f.a.a.a.c_2) throwable).a().d());
+                    }
+                })
+                .f();
+        requestHandler.c(these);
+        // Emitting 1 starts the first request; page already starts at 1.
+        pageSubject.b(1);
+    }
+
+
+    /**
+     * Each click requests videos for that show and hands the result to a new TvShowObserver.
+     */
+    private void setupAdapter() {
+        try {
+            adapter = new TvShowAdsAdapter(context, items);
+            binding.playlistView.setAdapter(adapter);
+            adapter.setClickListener((tvShow -> {
+                TvShowObserver tvShowObserver = new TvShowObserver(this);
+                d.a.k<VideoListResponse> observable = sessionData.b(tvShow.getId(), "YOUR_API_KEY")
+                        .b(d.a.y.b_2.a())
+                        .a(a_2.a());
+                observable.c(tvShowObserver);
+                requestHandler.c(tvShowObserver);
+            }));
+        }catch (Exception e){
+        }
+    }
+}
