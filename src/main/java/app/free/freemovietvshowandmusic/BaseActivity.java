@@ -14,9 +14,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void clearImageRequests() {
         try {
-            c.a.a.c_2.b(this).d().a();
-            c.a.a.c_2.b(this).a();
-            c.a.a.c_2.b(this).b();
+            com.bumptech.glide.Glide.get(this).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(this).clearMemory();
+            com.bumptech.glide.Glide.get(this).clearDiskCache();
         } catch (Exception e) {
         }
     }

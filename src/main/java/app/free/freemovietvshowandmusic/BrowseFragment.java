@@ -20,24 +20,24 @@ import app.free.freemovietvshowandmusic.api.ServiceFactory;
 import app.free.freemovietvshowandmusic.api.TvChannelService;
 import app.free.freemovietvshowandmusictest.R;
 
-import d.a.r.b_2;
-import d.a.r.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 
 /**
- * Fields set in c(Bundle) stay null until that method runs.
+ * Fields set in onCreate(Bundle) stay null until that method runs.
  */
 public class BrowseFragment extends Fragment {
 
     public MovieDbService sessionData;
     public MovieRepository adManager;
     public TvChannelService settings;
-    public b_2 requestHandler = new b_2();
+    public CompositeDisposable requestHandler = new CompositeDisposable();
     public AlertDialog loadingDialog;
-    public c_2 apiCallTask;
+    public Disposable apiCallTask;
     private long lastClickTime = 0;
 
     public BrowseFragment() {
@@ -46,14 +46,14 @@ public class BrowseFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        super.O();
-        requestHandler.a();
+    public void onDestroy() {
+        super.onDestroy();
+        requestHandler.clear();
         try {
-            // apiCallTask is cancelled and dropped only when c() reports false. Any exception here
+            // apiCallTask is cancelled and dropped only when isDisposed() reports false. Any exception here
             // is swallowed so teardown continues.
-            if (apiCallTask != null && !apiCallTask.c()) {
-                apiCallTask.b();
+            if (apiCallTask != null && !apiCallTask.isDisposed()) {
+                apiCallTask.dispose();
                 apiCallTask = null;
             }
         } catch (Exception e) {
@@ -61,13 +61,13 @@ public class BrowseFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
     public void playVideo(VideoItem videoItem, ArrayList<VideoItem> videoItems) {
@@ -91,27 +91,24 @@ public class BrowseFragment extends Fragment {
 
     public void openDetailScreen(VideoItem videoItem, ArrayList<VideoItem> videoItems) {
 
-        Intent intent = new Intent(m(), DetailActivity.class);
+        Intent intent = new Intent(getContext(), DetailActivity.class);
         intent.putExtra("video", videoItem);
         // "related_video" is added only for a non-empty list, so the receiver must handle the
         // extra being absent.
         if (videoItems != null && videoItems.size() > 0) {
             intent.putParcelableArrayListExtra("related_video", videoItems);
         }
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         sessionData = ServiceFactory.getMovieDbService();
         settings = ServiceFactory.getTvChannelService();
-        loadingDialog = new SpotsDialog.Builder()
-                .setContext(m())
-                .setTheme(R.style.Custom)
-                .build();
+        loadingDialog = new SpotsDialog(getContext(), R.style.Custom);
         adManager = MovieRepository.getInstance();
 
     }
@@ -129,7 +126,7 @@ public class BrowseFragment extends Fragment {
         }
         FullPageAdLoader.showFullPageAd(VelaApplication.getInstance(), show -> {
             if (show) {
-                Intent intent = new Intent(m(), DetailActivity.class);
+                Intent intent = new Intent(getContext(), DetailActivity.class);
                 intent.putExtra("video", videoItem);
                 // "movieName" is added only when movieName is non-empty, so the receiver must
                 // handle its absence.
@@ -139,7 +136,7 @@ public class BrowseFragment extends Fragment {
                 if (videoItems != null && videoItems.size() > 0) {
                     intent.putParcelableArrayListExtra("related_video", videoItems);
                 }
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -148,10 +145,10 @@ public class BrowseFragment extends Fragment {
         // Not debounced. The channel list is put as given, including null.
         FullPageAdLoader.showFullPageAd(VelaApplication.getInstance(), show -> {
             if (show) {
-                Intent intent = new Intent(m(), ChannelPlayerActivity.class);
+                Intent intent = new Intent(getContext(), ChannelPlayerActivity.class);
                 intent.putExtra("channelItem", channelItem);
                 intent.putParcelableArrayListExtra("CHANNEL_ARRAY", channelItems);
-                a(intent);
+                startActivity(intent);
             }
         });
     }

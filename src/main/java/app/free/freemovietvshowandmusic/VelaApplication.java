@@ -5,16 +5,16 @@ import android.graphics.Typeface;
 
 import app.free.freemovietvshowandmusic.ads.prefs.PrefsCache;
 
-import b.l.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import io.realm.o;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Holds one PrefsCache per list name plus two typefaces. Every field stays null until onCreate
  * runs, and the getters return whatever is currently set.
  */
-public class VelaApplication extends b_2 {
+public class VelaApplication extends MultiDexApplication {
     private PrefsCache topListMostComment;
     private PrefsCache appSetting;
     private Typeface regularTypeface, boldTypeface;
@@ -74,7 +74,7 @@ public class VelaApplication extends b_2 {
     protected void attachBaseContext(Context base) {
         // This call runs before super.attachBaseContext, so the base context is not yet attached
         // while it executes.
-        b.l.a_2.c(this);
+        androidx.multidex.MultiDex.install(this);
         super.attachBaseContext(base);
     }
 
@@ -178,15 +178,15 @@ public class VelaApplication extends b_2 {
         appSetting.resetAdCount();
 
         // The single-argument call with the application comes first. The builder is then created,
-        // configured and its result passed to o.b.
-        o.b(this);
-        r.a_2 builder = new r.a_2();
+        // configured and its result passed to Realm.setDefaultConfiguration.
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The argument is "db." plus the runtime package name; a package "com.example" gives
         // "db.com.example".
-        builder.a("db." + getPackageName());
-        builder.a(1L);
-        builder.b();
-        o.b(builder.a());
+        builder.name("db." + getPackageName());
+        builder.schemaVersion(1L);
+        builder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.free.freemovietvshowandmusic.response.PersonListResponse;
 import app.free.freemovietvshowandmusic.response.TvListResponse;
 import app.free.freemovietvshowandmusic.response.VideoListResponse;
 
-import d.a.e_2;
-import d.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -32,7 +32,7 @@ public interface MovieDbService {
      * @return the list of people. /trending/person/day
      */
     @GET("trending/person/day")
-    e_2<Response<PersonListResponse>> getTrendingPeople(@Query("api_key") String key,
+    Flowable<Response<PersonListResponse>> getTrendingPeople(@Query("api_key") String key,
                                                         @Query("page") int page);
 
     /**
@@ -43,7 +43,7 @@ public interface MovieDbService {
      * @return the person's movie credits.
      */
     @GET("person/{person_id}/movie_credits")
-    e_2<Response<CastResponse>> getPersonMovieCredits(@Path("person_id") long id, @Query("api_key") String key);
+    Flowable<Response<CastResponse>> getPersonMovieCredits(@Path("person_id") long id, @Query("api_key") String key);
     /**
      * Gets discover movie list from TMDB for the given genre.
      *
@@ -53,7 +53,7 @@ public interface MovieDbService {
      * @return the movie list
      */
     @GET("discover/movie")
-    e_2<Response<MovieListResponse>> discoverMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> discoverMovies(@Query("api_key") String key,
                                                     @Query("with_genres") int sort,
                                                     @Query("page") int page);
 
@@ -66,15 +66,15 @@ public interface MovieDbService {
      * @return the movie list
      */
     @GET("search/movie")
-    e_2<Response<MovieListResponse>> searchMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> searchMovies(@Query("api_key") String key,
                                                   @Query("query") String query,
                                                   @Query("page") int page);
     //popular
     @GET("movie/popular")
-    e_2<Response<MovieListResponse>> getPopularMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> getPopularMovies(@Query("api_key") String key,
                                                       @Query("page") int page);
     @GET("tv/popular")
-    e_2<Response<TvListResponse>> getPopularTv(@Query("api_key") String key,
+    Flowable<Response<TvListResponse>> getPopularTv(@Query("api_key") String key,
                                                @Query("page") int page);
 
         /**
@@ -85,12 +85,12 @@ public interface MovieDbService {
          * @return the videos of the tv show.
          */
     @GET("tv/{movie_id}/videos")
-    k<VideoListResponse> getTvVideos(@Path("movie_id") long movieId,
+    Observable<VideoListResponse> getTvVideos(@Path("movie_id") long movieId,
                                      @Query("api_key") String key);
 
     //now playing
     @GET("movie/now_playing")
-    e_2<Response<MovieListResponse>> getNowPlayingMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> getNowPlayingMovies(@Query("api_key") String key,
                                                          @Query("page") int page);
 
     /**
@@ -101,29 +101,29 @@ public interface MovieDbService {
      * @return the videos of the movie.
      */
     @GET("movie/{movie_id}/videos")
-    k<VideoListResponse> getMovieVideos(@Path("movie_id") long movieId,
+    Observable<VideoListResponse> getMovieVideos(@Path("movie_id") long movieId,
                                         @Query("api_key") String key);
 
     //upcoming
     @GET("movie/upcoming")
-    e_2<Response<MovieListResponse>> getUpcomingMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> getUpcomingMovies(@Query("api_key") String key,
                                                        @Query("page") int page);
 
     //top rated
     @GET("movie/top_rated")
-    e_2<Response<MovieListResponse>> getTopRatedMovies(@Query("api_key") String key,
+    Flowable<Response<MovieListResponse>> getTopRatedMovies(@Query("api_key") String key,
                                                        @Query("page") int page);
     //top rated
     @GET("tv/top_rated")
-    e_2<Response<TvListResponse>> getTopRatedTv(@Query("api_key") String key,
+    Flowable<Response<TvListResponse>> getTopRatedTv(@Query("api_key") String key,
                                                 @Query("page") int page);
 //Airing Today
     @GET("tv/airing_today")
-    e_2<Response<TvListResponse>> getAiringTodayTv(@Query("api_key") String key,
+    Flowable<Response<TvListResponse>> getAiringTodayTv(@Query("api_key") String key,
                                                    @Query("page") int page);
 
     //On the Air
     @GET("tv/on_the_air")
-    e_2<Response<TvListResponse>> getOnTheAirTv(@Query("api_key") String key,
+    Flowable<Response<TvListResponse>> getOnTheAirTv(@Query("api_key") String key,
                                                 @Query("page") int page);
 }

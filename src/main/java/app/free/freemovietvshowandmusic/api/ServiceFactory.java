@@ -19,6 +19,11 @@ import java.util.concurrent.TimeUnit;
  * other as well.
  */
 public class ServiceFactory {
+    // Base addresses, each overridable by a system property (the stand-in server sets them).
+    public static final String KWORB_URL = System.getProperty("kworb.url", "https://kworb.net/");
+    public static final String MOVIE_DB_URL = System.getProperty("moviedb.url", "https://api.themoviedb.org/3/");
+    public static final String TV_CHANNEL_URL = System.getProperty("tvchannel.url", "https://raw.githubusercontent.com/sample-owner/");
+
     private static MovieDbService movieDbService = null;
     private static TvChannelService tvChannelService = null;
 
@@ -37,21 +42,21 @@ public class ServiceFactory {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.a(httpLoggingInterceptor);
+            httpClient.addInterceptor(httpLoggingInterceptor);
             // Each of these three calls gets 30 minutes, which is 1,800,000 ms.
-            httpClient.a(30, TimeUnit.MINUTES);
-            httpClient.b(30, TimeUnit.MINUTES);
-            httpClient.c(30, TimeUnit.MINUTES);
+            httpClient.connectTimeout(30, TimeUnit.MINUTES);
+            httpClient.readTimeout(30, TimeUnit.MINUTES);
+            httpClient.writeTimeout(30, TimeUnit.MINUTES);
 
             OkHttpClient client = httpClient.build();
 
             // Retrofit rejects a base URL that does not end in "/"; relative @GET paths are
             // appended after its last segment.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://raw.githubusercontent.com/sample-owner/")
+                    .baseUrl(TV_CHANNEL_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             tvChannelService = retrofit.create(TvChannelService.class);
@@ -76,20 +81,20 @@ public class ServiceFactory {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-            httpClient.a(httpLoggingInterceptor);
-            httpClient.a(30, TimeUnit.MINUTES);
-            httpClient.b(30, TimeUnit.MINUTES);
-            httpClient.c(30, TimeUnit.MINUTES);
+            httpClient.addInterceptor(httpLoggingInterceptor);
+            httpClient.connectTimeout(30, TimeUnit.MINUTES);
+            httpClient.readTimeout(30, TimeUnit.MINUTES);
+            httpClient.writeTimeout(30, TimeUnit.MINUTES);
 
             OkHttpClient client = httpClient.build();
 
             // The trailing "3/" keeps the API version in every resolved path, so "movie/popular"
             // resolves to ".../3/movie/popular".
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.themoviedb.org/3/")
+                    .baseUrl(MOVIE_DB_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             movieDbService = retrofit.create(MovieDbService.class);

@@ -2,7 +2,7 @@ package app.free.freemovietvshowandmusic.api;
 
 import app.free.freemovietvshowandmusic.channel.ChannelResponse;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,6 +12,6 @@ import retrofit2.http.GET;
  */
 public interface TvChannelService {
     @GET("tvchannel/master/channel.json")
-    k<ChannelResponse> getChannels();
+    Observable<ChannelResponse> getChannels();
 
 }

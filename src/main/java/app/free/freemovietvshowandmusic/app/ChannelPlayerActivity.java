@@ -17,8 +17,8 @@ import app.free.freemovietvshowandmusic.util.AppUtils;
 import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusictest.R;
 
-import c.d.b.a.r1;
-import c.d.b.a.v0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class ChannelPlayerActivity extends BaseActivity {
     private ImageView iconView;
 
     private boolean fullscreen = false;
-    private r1 player;
+    private SimpleExoPlayer player;
     private ChannelAdapter adapter;
 
     private ArrayList<ChannelItem> channelList = new ArrayList<>();
@@ -56,13 +56,13 @@ public class ChannelPlayerActivity extends BaseActivity {
 
     private void toggleFullscreen() {
         if (fullscreen) {
-            binding.fullscreenIcon.setImageDrawable(b.g.d.a_2.c(ChannelPlayerActivity.this, R.drawable.ic_fullscreen_open));
+            binding.fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ChannelPlayerActivity.this, R.drawable.ic_fullscreen_open));
 
             // Clearing the flags to 0 brings back the bars that were hidden on entering
             // fullscreen.
             getWindow().getDecorView().setSystemUiVisibility(0);
-            if (k() != null) {
-                k().m();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().show();
             }
 
             binding.appBar.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class ChannelPlayerActivity extends BaseActivity {
 
             fullscreen = false;
         } else {
-            binding.fullscreenIcon.setImageDrawable(b.g.d.a_2.c(ChannelPlayerActivity.this, R.drawable.ic_fullscreen_close));
+            binding.fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ChannelPlayerActivity.this, R.drawable.ic_fullscreen_close));
 
             binding.appBar.setVisibility(View.GONE);
 
@@ -84,8 +84,8 @@ public class ChannelPlayerActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-            if (k() != null) {
-                k().i();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().hide();
             }
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -148,7 +148,7 @@ public class ChannelPlayerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            player.f();
+            player.release();
         } catch (Exception ignored) {
 
         }
@@ -161,9 +161,9 @@ public class ChannelPlayerActivity extends BaseActivity {
         super.onPause();
         try {
             if (player == null) {
-                player = new r1.b_2(getApplicationContext()).a();
+                player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
             }
-            player.a(false);
+            player.setPlayWhenReady(false);
         } catch (Exception ignore) {
         }
 
@@ -175,7 +175,7 @@ public class ChannelPlayerActivity extends BaseActivity {
         }
 
         if (StringUtils.isNotEmpty(channel.getThumbnail())) {
-            AppUtils.loadImage(this, channel.getThumbnail(), iconView, R.mipmap.ic_launcher);
+            AppUtils.loadImageWithColorPlaceholder(this, channel.getThumbnail(), iconView, R.mipmap.ic_launcher);
         }
 
         if (StringUtils.isNotEmpty(channel.getName())) {
@@ -187,18 +187,18 @@ public class ChannelPlayerActivity extends BaseActivity {
         // channel.
         if (player != null) {
             try {
-                player.f();
+                player.release();
             } catch (Exception ignore) {
             }
         }
 
-        player = new r1.b_2(getApplicationContext()).a();
-        binding.playerView.b();
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
+        binding.playerView.hideController();
         binding.playerView.setPlayer(player);
         binding.playerView.setResizeMode(2);
 
-        player.a(v0.a(channel.getData()));
-        player.e();
-        player.a(true);
+        player.setMediaItem(MediaItem.fromUri(channel.getData()));
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 }

@@ -23,8 +23,8 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
-import d.a.k;
-import d.a.r.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -49,12 +49,12 @@ public class DetailActivity extends YouTubeBaseActivity
     private String currentVideoId;
     private MovieRepository repository;
 
-    public d.a.r.b_2 disposables = new d.a.r.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void setupViews() {
         // The player is set up asynchronously. It reports back through onInitializationSuccess,
         // which loads videoId.
-        binding.youtubePlayerView.a("YOUR_YOUTUBE_API_KEY", this);
+        binding.youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerView.setHasFixedSize(true);
@@ -66,7 +66,7 @@ public class DetailActivity extends YouTubeBaseActivity
             return;
         }
         videoId = currentVideo.getVideoId();
-        currentVideo.getName();
+        currentVideo.getTitle();
         relatedVideos = getIntent().getParcelableArrayListExtra("related_video");
         if (relatedVideos != null && relatedVideos.size() > 0) {
             repository.saveAll(relatedVideos);
@@ -142,7 +142,7 @@ public class DetailActivity extends YouTubeBaseActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        disposables.a();
+        disposables.clear();
     }
 
     private void bindVideo(final VideoItem video) {
@@ -151,10 +151,10 @@ public class DetailActivity extends YouTubeBaseActivity
             return;
         }
 
-        k<Boolean> fav = repository.isFavorite(video.getVideoId());
-        k<Boolean> later = repository.isWatchLater(video.getVideoId());
+        Observable<Boolean> fav = repository.isFavorite(video.getVideoId());
+        Observable<Boolean> later = repository.isWatchLater(video.getVideoId());
 
-        disposables.a();
+        disposables.clear();
         ApiCallback<Boolean> favoriteCallback = new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean fav) {
@@ -168,10 +168,10 @@ public class DetailActivity extends YouTubeBaseActivity
                 binding.favoriteText.setTextColor(Color.parseColor(fav ? "#293AA3" : "#00574B"));
             }
         };
-        fav.b(d.a.y.b_2.a())
-                .a(d.a.q.c.a_2.a())
-                .c(favoriteCallback);
-        disposables.c((c_2) favoriteCallback);
+        fav.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(favoriteCallback);
+        disposables.add((Disposable) favoriteCallback);
 
         ApiCallback<Boolean> watchLaterCallback = new ApiCallback<Boolean>() {
             @Override
@@ -184,12 +184,12 @@ public class DetailActivity extends YouTubeBaseActivity
                 binding.watchLaterText.setTextColor(Color.parseColor(later ? "#293AA3" : "#00574B"));
             }
         };
-        later.b(d.a.y.b_2.a())
-                .a(d.a.q.c.a_2.a())
-                .c(watchLaterCallback);
-        disposables.c((c_2) watchLaterCallback);
+        later.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(watchLaterCallback);
+        disposables.add((Disposable) watchLaterCallback);
 
-        String videoName = video.getName();
+        String videoName = video.getTitle();
         // An empty name shows "No Name" in the body but leaves the toolbar title blank.
         binding.videoNameText.setText(StringUtils.isNotEmpty(videoName) ? videoName : "No Name");
         binding.titleText.setText(!StringUtils.isNotEmpty(videoName) ? "" : videoName);
@@ -210,8 +210,8 @@ public class DetailActivity extends YouTubeBaseActivity
 
             // Nameless items get "No Name" on the object itself, so it is saved as recent under
             // that name.
-            if (StringUtils.isEmpty(video.getName())) {
-                video.setName("No Name");
+            if (StringUtils.isEmpty(video.getTitle())) {
+                video.setTitle("No Name");
             }
 
             // An item without an id leaves currentVideoId unchanged, so the player and the share
@@ -226,7 +226,7 @@ public class DetailActivity extends YouTubeBaseActivity
             // Taps before the player is ready update only the screen and the recent list; nothing
             // is queued for the player.
             if (youTubePlayer != null) {
-                youTubePlayer.a(currentVideoId);
+                youTubePlayer.loadVideo(currentVideoId);
             }
         });
     }
@@ -253,7 +253,7 @@ public class DetailActivity extends YouTubeBaseActivity
 
         // Only a non-empty id is loaded and recorded as recent.
         if (StringUtils.isNotEmpty(videoId)) {
-            youTubePlayer.a(videoId);
+            youTubePlayer.loadVideo(videoId);
 
             repository.saveRecent(currentVideo);
 

@@ -29,7 +29,7 @@ import app.free.freemovietvshowandmusic.ui.tvshows.ParentTvShowFragment;
 import app.free.freemovietvshowandmusic.util.KeyboardUtils;
 import app.free.freemovietvshowandmusictest.R;
 
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
      */
     private boolean showingSubPage = false;
 
-    private com.google.android.gms.ads.q.c_2 rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
 
     private static final int ACTION_MY_PAGE = 0;
     private static final int ACTION_SEARCH = 1;
@@ -111,13 +111,13 @@ public class MainActivity extends BaseActivity {
         binding.tvChannelIcon.setOnClickListener(v -> showLiveTv());
 
         // Endless bouncing scale animation on the live TV icon
-        c.c.a.a.a_2 objectAnimator = c.c.a.a.d_2.b(binding.tvChannelIcon);
-        objectAnimator.c(0.3f, 1.3f);
-        objectAnimator.a();
-        objectAnimator.a(new BounceInterpolator());
-        objectAnimator.a(1500L);
-        objectAnimator.a(-1);
-        objectAnimator.f();
+        com.github.florent37.viewanimator.AnimationBuilder objectAnimator = com.github.florent37.viewanimator.ViewAnimator.animate(binding.tvChannelIcon);
+        objectAnimator.scale(0.3f, 1.3f);
+        objectAnimator.accelerate();
+        objectAnimator.interpolator(new BounceInterpolator());
+        objectAnimator.duration(1500L);
+        objectAnimator.repeatCount(-1);
+        objectAnimator.start();
     }
 
     /**
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
      * use.
      */
     private void loadRewardedAd() {
-        rewardedAd.a(getString(R.string.reward_video_ads_id), new com.google.android.gms.ads.c_2.a_2().a());
+        rewardedAd.loadAd(getString(R.string.reward_video_ads_id), new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.searchIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, liveTvFragment, ChannelFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, liveTvFragment, ChannelFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText("Live Tv");
     }
 
@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.searchIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, searchFragment, SearchFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, searchFragment, SearchFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.search));
     }
 
@@ -175,14 +175,14 @@ public class MainActivity extends BaseActivity {
         binding.searchIcon.setVisibility(View.VISIBLE);
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, myPageFragment, SettingsFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, myPageFragment, SettingsFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.mypage));
     }
     /**
-     * The favorites screen uses the HistoryRecentFragment instance held in favoritesFragment. Back
-     * from it returns to my page.
+     * The favorites screen uses the HistoryFavoriteFragment instance held in historyFragment (the
+     * favourites list; showHistory uses favoritesFragment's recent list). Back returns to my page.
      */
     public void showFavorites() {
         KeyboardUtils.hideKeyboard(this);
@@ -193,9 +193,9 @@ public class MainActivity extends BaseActivity {
         binding.searchIcon.setVisibility(View.VISIBLE);
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, favoritesFragment, HistoryRecentFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, historyFragment, HistoryFavoriteFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.str_favorite));
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
         StartAppAd.disableAutoInterstitial();
         StartAppAd.disableSplash();
         StartAppSDK.enableReturnAds(false);
-        i_2.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         setupViews();
     }
 
@@ -239,9 +239,9 @@ public class MainActivity extends BaseActivity {
         binding.searchIcon.setVisibility(View.VISIBLE);
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, historyFragment, HistoryFavoriteFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, favoritesFragment, HistoryRecentFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.str_history));
     }
 
@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity {
         binding.searchIcon.setVisibility(View.VISIBLE);
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, watchLaterFragment, HistoryDownloadFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, watchLaterFragment, HistoryDownloadFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.str_watch_later));
     }
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
      * currentTab unchanged, and the transaction is not used.
      */
     private void showTab(int tab) {
-        FragmentTransaction fragmentTransaction = g().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         binding.languageIcon.setVisibility(View.VISIBLE);
         binding.searchIcon.setVisibility(View.VISIBLE);
         binding.tvChannelIcon.setVisibility(View.VISIBLE);
@@ -276,43 +276,43 @@ public class MainActivity extends BaseActivity {
         switch (tab) {
             case 0: {
                 currentTab = 0;
-                fragmentTransaction.b(R.id.content, latestFragment, ParentVideoFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, latestFragment, ParentVideoFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_latest));
                 break;
             }
             case 1: {
                 currentTab = 1;
-                fragmentTransaction.b(R.id.content, trendingFragment, TrendingFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, trendingFragment, TrendingFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_trending));
                 break;
             }
             case 2: {
                 currentTab = 2;
-                fragmentTransaction.b(R.id.content, artistFragment, ArtistFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, artistFragment, ArtistFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_artist));
                 break;
             }
             case 3: {
                 currentTab = 3;
-                fragmentTransaction.b(R.id.content, movieFragment, MovieFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, movieFragment, MovieFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_movie));
                 break;
             }
             case 4: {
                 currentTab = 4;
-                fragmentTransaction.b(R.id.content, topListFragment, TopListFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, topListFragment, TopListFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_toplist));
                 break;
             }
             case 5: {
                 currentTab = 5;
-                fragmentTransaction.b(R.id.content, tvShowsFragment, ParentTvShowFragment.class.getName());
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, tvShowsFragment, ParentTvShowFragment.class.getName());
+                fragmentTransaction.commit();
                 binding.titleText.setText(getString(R.string.str_tvshows));
                 break;
             }
@@ -336,9 +336,9 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
         Fragment fragment = ChildVideoFragment2.newInstance(genre.getId());
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, fragment, ChildVideoFragment2.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, fragment, ChildVideoFragment2.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(genre.getName());
     }
 
@@ -356,48 +356,48 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
         Fragment fragment = ChildVideoLongFragment.newInstance(castMember.getId());
-        FragmentTransaction fragmentTransaction = g().a();
-        fragmentTransaction.b(R.id.content, fragment, ChildVideoLongFragment.class.getName());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, fragment, ChildVideoLongFragment.class.getName());
+        fragmentTransaction.commit();
         binding.titleText.setText(castMember.getName());
     }
 
     /**
      * Only W does any work; the other callbacks are empty.
      */
-    private com.google.android.gms.ads.q.d_2 mRewardedVideoAdListener = new com.google.android.gms.ads.q.d_2() {
+    private com.google.android.gms.ads.reward.RewardedVideoAdListener mRewardedVideoAdListener = new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
         @Override
-        public void a(com.google.android.gms.ads.q.b_2 rewardItem) {
+        public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
 
         }
 
         @Override
-        public void T() {
+        public void onRewardedVideoAdLoaded() {
 
         }
 
         @Override
-        public void U() {
+        public void onRewardedVideoAdOpened() {
 
         }
 
         @Override
-        public void Y() {
+        public void onRewardedVideoStarted() {
 
         }
 
         @Override
-        public void l0() {
+        public void onRewardedVideoAdLeftApplication() {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onRewardedVideoAdFailedToLoad(int i) {
 
         }
 
         @Override
-        public void W() {
+        public void onRewardedVideoAdClosed() {
             // Runs the deferred screen once, then clears the action so a later W with nothing
             // pending does nothing. Another ad is then loaded.
             if (pendingAdAction == ACTION_MY_PAGE) {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void Z() {
+        public void onRewardedVideoCompleted() {
 
         }
     };

@@ -37,7 +37,7 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -48,7 +48,7 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
    * True while any bit is set. Both the initial -1L and the 1L written by e() count.
    */
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -59,11 +59,22 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private ArtistRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -73,9 +84,9 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
     // This runs after mapBindings has already walked the view tree, so clearing the tag cannot
     // affect that lookup.
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // e() stays in this body. The mDirtyFlags = -1L initialiser runs only after super returns, so
     // a flag written earlier would be overwritten.
-    e();
+    invalidateAll();
   }
 }

@@ -39,7 +39,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -47,7 +47,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -58,12 +58,23 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
     // The lock is dropped before this call, so f() runs outside the monitor.
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private CollectionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -73,7 +84,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
     super(bindingComponent, root, 0, (RoundedImageView) bindings[2], (LinearLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (FrameLayout) bindings[1]);
     // rootLayout is the inherited field, set from bindings[0] by super before this line.
     rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -67,6 +67,17 @@ public class FragmentHomeBinding extends HomeLayoutBinding {
         requestRebind();
     }
 
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     private FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Button order differs from slot order. History is slot 4, favorite 5, privacy policy 7
         // and watch later 6, matching the superclass parameters.

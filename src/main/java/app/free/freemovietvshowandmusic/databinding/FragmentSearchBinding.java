@@ -74,6 +74,17 @@ public class FragmentSearchBinding extends SearchSettingsBinding {
         requestRebind();
     }
 
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     private FragmentSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, slot 7 is
         // passed before slot 6.

@@ -37,7 +37,7 @@ public class GenreItemBindingImpl extends GenreItemBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -45,7 +45,7 @@ public class GenreItemBindingImpl extends GenreItemBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -56,12 +56,23 @@ public class GenreItemBindingImpl extends GenreItemBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
     // Called after the lock is released, so f() never runs inside this binding's monitor.
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private GenreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -70,8 +81,8 @@ public class GenreItemBindingImpl extends GenreItemBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     // Clearing is safe here because mapBindings has already finished reading the view tree.
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Kept last so every view field is set before the flag changes.
-    e();
+    invalidateAll();
   }
 }

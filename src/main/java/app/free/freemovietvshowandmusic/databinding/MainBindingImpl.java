@@ -50,7 +50,7 @@ public class MainBindingImpl extends MainBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public class MainBindingImpl extends MainBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -69,11 +69,22 @@ public class MainBindingImpl extends MainBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,9 +94,9 @@ public class MainBindingImpl extends MainBinding {
     // rootLayout is the inherited MainBinding field, already assigned by super from bindings[0]
     // before this line runs.
     rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs after all fields exist, and after the initialiser has set -1L, so the 1L it writes is
     // kept.
-    e();
+    invalidateAll();
   }
 }

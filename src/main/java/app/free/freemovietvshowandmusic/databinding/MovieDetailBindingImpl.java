@@ -58,7 +58,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -66,7 +66,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -77,12 +77,23 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
     // The monitor is released before this call, so f() runs unlocked.
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private MovieDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -93,8 +104,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
     super(bindingComponent, root, 0, (LinearLayout) bindings[9], (LinearLayout) bindings[12], (LinearLayout) bindings[15], (TextView) bindings[8], (LinearLayout) bindings[3], (ImageView) bindings[10], (ImageView) bindings[16], (ImageView) bindings[13], (UltimateRecyclerView) bindings[18], (AppBarLayout) bindings[1], (Toolbar) bindings[2], (CustomTextViewNormal) bindings[11], (CustomTextViewNormal) bindings[17], (CustomTextView) bindings[4], (CustomTextViewNormal) bindings[6], (CustomTextViewNormal) bindings[14], (LinearLayout) bindings[0], (LinearLayout) bindings[7], (YouTubePlayerView) bindings[5]);
     // Uses the inherited rootLayout, which super has just set from bindings[0].
     rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Last step, so the 1L flag is not overwritten by the -1L initialiser.
-    e();
+    invalidateAll();
   }
 }

@@ -34,7 +34,7 @@ public class PlaylistOnlyBindingImpl extends PlaylistOnlyBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
     /**
      * All bits are set at first. e() narrows this to bit 0 and a() clears it, so d() is true in
@@ -42,14 +42,14 @@ public class PlaylistOnlyBindingImpl extends PlaylistOnlyBinding {
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,10 +59,21 @@ public class PlaylistOnlyBindingImpl extends PlaylistOnlyBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

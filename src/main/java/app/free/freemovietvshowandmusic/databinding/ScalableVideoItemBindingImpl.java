@@ -38,11 +38,11 @@ public class ScalableVideoItemBindingImpl extends ScalableVideoItemBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets bit 0 before the constructor returns. Until a() runs, d() stays true.
-        e();
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Resets to zero, which is what makes d() return false afterwards.
         synchronized(this) {
                 mDirtyFlags = 0x0L;
@@ -50,7 +50,7 @@ public class ScalableVideoItemBindingImpl extends ScalableVideoItemBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,10 +60,21 @@ public class ScalableVideoItemBindingImpl extends ScalableVideoItemBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
+    }
+
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -43,11 +43,11 @@ public class SearchWithTabBindingImpl extends SearchWithTabBinding {
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
@@ -56,28 +56,39 @@ public class SearchWithTabBindingImpl extends SearchWithTabBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included empty view also counts as pending here.
-        if (emptyView.d()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 is left to the one local field counted in the constructor, so the all-dirty
             // mark here is 0x2, not 0x1.
             mDirtyFlags = 0x2L;
         }
         // Marks the empty view as well, so both parts are pending together.
-        emptyView.e();
-        f();
+        emptyView.invalidateAll();
+        requestRebind();
+    }
+
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class SimpleLayoutBindingImpl extends SimpleLayoutBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -31,7 +31,7 @@ public class SimpleLayoutBindingImpl extends SimpleLayoutBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -42,12 +42,23 @@ public class SimpleLayoutBindingImpl extends SimpleLayoutBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
     // The synchronized block has ended, so f() runs without the monitor.
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private SimpleLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -56,7 +67,7 @@ public class SimpleLayoutBindingImpl extends SimpleLayoutBinding {
     // The inherited rootLayout is already assigned by super, and mapBindings has finished with the
     // tag.
     rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -39,7 +39,7 @@ public class SongItemBindingImpl extends SongItemBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -47,7 +47,7 @@ public class SongItemBindingImpl extends SongItemBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -58,11 +58,22 @@ public class SongItemBindingImpl extends SongItemBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private SongItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -73,9 +84,9 @@ public class SongItemBindingImpl extends SongItemBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     // Runs after mapBindings has read the tree, so the tag is no longer needed for lookup.
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Last step, so the 1L it writes replaces the -1L field initialiser rather than being
     // overwritten by it.
-    e();
+    invalidateAll();
   }
 }

@@ -59,6 +59,17 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
         requestRebind();
     }
 
+    // Nothing here is observed and the layout declares no variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields are tracked.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (LinearLayout) bindings[0], (CustomTextView) bindings[2]);

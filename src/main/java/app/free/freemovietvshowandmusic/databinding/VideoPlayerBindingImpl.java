@@ -49,7 +49,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
       return;
@@ -57,7 +57,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -68,12 +68,23 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
   // Marks the layout dirty before handing over to the base class.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
     // The synchronized block has ended here, so f() runs without this binding's monitor held.
-    f();
+    requestRebind();
+  }
+
+  // Nothing here is observed and the layout declares no variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   private VideoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -84,8 +95,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     // Safe to clear only after mapBindings has finished reading tags from the tree.
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Must come last, after super has assigned every view field.
-    e();
+    invalidateAll();
   }
 }

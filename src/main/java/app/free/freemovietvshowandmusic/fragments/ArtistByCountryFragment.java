@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.api.ServiceFactory;
 import app.free.freemovietvshowandmusic.VelaApplication;
 import app.free.freemovietvshowandmusic.adapters.adapter.VideoAdapter;
 import app.free.freemovietvshowandmusic.adapters.adapter.country.CountrySpinnerAdapter;
@@ -24,10 +25,16 @@ import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusic.util.YoutubeUtils;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.bumptech.glide.Glide;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.a.i.i_2;
-import h.a.i.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,14 +134,14 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
                 // params[0] is the country id and becomes part of the page name. With no argument,
                 // nothing is fetched.
                 if (params != null && params.length > 0) {
-                    i_2 doc = h.a.c_2.a("https://kworb.net/youtube/topvideos_" + params[0] + ".html").get();
-                    ArrayList<i_2> elements = doc.g("tr");
-                    ArrayList<i_2> headings = doc.g("a[href]");
+                    Element doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/topvideos_" + params[0] + ".html").get();
+                    ArrayList<Element> elements = doc.select("tr");
+                    ArrayList<Element> headings = doc.select("a[href]");
                     // The first entry of the row list is dropped, so it never yields a title.
                     elements.remove(0);
-                    for (i_2 div : elements) {
+                    for (Element div : elements) {
                         if (div.toString().contains("href")) {
-                            lastHref = div.L();
+                            lastHref = div.text();
                             String temp = "";
                             String[] parts = lastHref.split(" ");
                             // the title is the row text without its last two words
@@ -149,8 +156,8 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
                             titles.add(temp);
                         }
                     }
-                    for (m element : headings) {
-                        lastHref = element.b("href");
+                    for (Node element : headings) {
+                        lastHref = element.attr("href");
                         if (lastHref.contains("video")) {
                             // the video id is the file name of the link
                             String[] parts = lastHref.split("/");
@@ -207,12 +214,12 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
                 // of an empty grid.
                 if (videos == null || videos.size() == 0) {
 
-                    if (videoList == null || videoList.getVideos().size() == 0) {
+                    if (videoList == null || videoList.getItems().size() == 0) {
                         return;
                     }
 
                     videos = new ArrayList<>();
-                    videos.addAll(videoList.getVideos());
+                    videos.addAll(videoList.getItems());
                 }
 
                 showVideos();
@@ -238,8 +245,8 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
         // A non-empty cached list is shown at once, without checking the network.
         videoList = loadCachedVideos();
 
-        if (videoList != null && videoList.getVideos() != null && videoList.getVideos().size() > 0) {
-            videos.addAll(videoList.getVideos());
+        if (videoList != null && videoList.getItems() != null && videoList.getItems().size() > 0) {
+            videos.addAll(videoList.getItems());
 
             try {
                 binding.recyclerView.setRefreshing(false);
@@ -254,19 +261,19 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
 
         // Connectivity maps to status 1, which fetches the selected country, or -1, which shows a
         // warning. This mapping produces no other status.
-        apiCallTask = c.g.a.c_2
-                .a(context).c(connected -> {
+        apiCallTask = ReactiveNetwork
+                .observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                     if (connected)
                         return new ConnectionStatus(1);
                     else
                         return new ConnectionStatus(-1);
                 })
-                .a(d.a.q.c.a_2.a()).c(result -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (result.getStatus() == 1) {
                         new FetchVideosTask().execute(selectedCountry);
                     } else if (result.getStatus() == -1) {
                         try {
-                            Snackbar.a(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).j();
+                            Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }
                     }
@@ -283,12 +290,12 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
 
     private void clearCache() {
         try {
-            c.a.a.c_2
-                    .b(context)
-                    .d().a();
-            c.a.a.c_2
-                    .b(context)
-                    .b();
+            Glide
+                    .get(context)
+                    .getBitmapPool().clearMemory();
+            Glide
+                    .get(context)
+                    .clearDiskCache();
         } catch (Exception e) {
         }
     }
@@ -303,19 +310,19 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
         else {
             try {
                 binding.recyclerView.setRefreshing(false);
-                Snackbar.a(binding.getRoot(),
+                Snackbar.make(binding.getRoot(),
                         R.string.str_connection_warning,
-                        Snackbar.LENGTH_LONG).j();
+                        Snackbar.LENGTH_LONG).show();
             } catch (Exception e) {
             }
         }
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // clearCache runs before the superclass method, and its failures are ignored.
         clearCache();
-        super.O();
+        super.onDestroy();
     }
 
     @Override
@@ -331,7 +338,7 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
 
         selectedCountry = countryIds.get(position);
         // Saved so the next onCreateView restores the same country.
-        VelaApplication.getInstance().getArtistCountry().saveCountry(selectedCountry);
+        VelaApplication.getInstance().getArtistByCountry().setCountry(selectedCountry);
         refresh();
     }
 
@@ -352,7 +359,7 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
 
         // Restores the saved country. With none saved, the first id is used, which needs
         // artist_country_id to be non-empty.
-        selectedCountry = VelaApplication.getInstance().getArtistCountry().getCountry();
+        selectedCountry = VelaApplication.getInstance().getArtistByCountry().getCountry();
 
         if (!StringUtils.isEmpty(selectedCountry)) {
             int len = countryIds.size();

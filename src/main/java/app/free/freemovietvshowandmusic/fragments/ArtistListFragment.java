@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.api.ServiceFactory;
 import app.free.freemovietvshowandmusic.VelaApplication;
 import app.free.freemovietvshowandmusic.adapters.adapter.ArtistAdapter;
 import app.free.freemovietvshowandmusic.databinding.SearchBinding;
@@ -28,11 +29,18 @@ import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusic.util.YoutubeUtils;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.bumptech.glide.Glide;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.google.android.material.snackbar.Snackbar;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import dmax.dialog.SpotsDialog;
 
-import h.a.i.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +79,7 @@ public class ArtistListFragment extends BrowseFragment {
         // per fragment instance.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video_list_artist, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
             setupRecyclerView();
         }
 
@@ -80,7 +88,7 @@ public class ArtistListFragment extends BrowseFragment {
         if (adapter != null) binding.playlistView.setAdapter(adapter);
         else loadArtists();
 
-        c.f.b.c.a_2.a(binding.searchEditText).a(sequence -> {
+        RxTextView.textChanges(binding.searchEditText).subscribe(sequence -> {
             if (sequence.length() < 0) return;
             if ((adapter == null)) return;
             adapter.getFilter().filter(sequence);
@@ -90,13 +98,13 @@ public class ArtistListFragment extends BrowseFragment {
         // listener above.
         binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(binding.c());
+                KeyboardUtils.hideKeyboard(binding.getRoot());
                 return true;
             }
             return false;
         });
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void setupAdapter() {
@@ -104,7 +112,7 @@ public class ArtistListFragment extends BrowseFragment {
         adapter = new ArtistAdapter(context, artists);
         binding.playlistView.setAdapter(adapter);
         adapter.setListener(artist -> {
-            KeyboardUtils.hideKeyboard(binding.c());
+            KeyboardUtils.hideKeyboard(binding.getRoot());
             // A tap needs a non-null title and a non-empty link. Without a connection, only the
             // warning is shown.
             if ((artist != null) && (artist.getTitle() != null) && !StringUtils.isEmpty(artist.getLink())) {
@@ -112,8 +120,8 @@ public class ArtistListFragment extends BrowseFragment {
                     new VideoLoadTask().execute(artist.getLink());
                 else {
                     try {
-                        Snackbar.make(binding.c(), R.string.str_connection_warning,
-                                Snackbar.LENGTH_LONG).j();
+                        Snackbar.make(binding.getRoot(), R.string.str_connection_warning,
+                                Snackbar.LENGTH_LONG).show();
                     } catch (Exception ignored) {
                     }
                 }
@@ -122,7 +130,7 @@ public class ArtistListFragment extends BrowseFragment {
     }
 
     private ArtistResult getCachedArtists() {
-        return VelaApplication.getInstance().getArtistList().load();
+        return VelaApplication.getInstance().getArtistList().getDailyStats();
     }
 
     private void setupRecyclerView() {
@@ -135,7 +143,7 @@ public class ArtistListFragment extends BrowseFragment {
     private void loadArtists() {
         binding.playlistView.setRefreshing(true);
 
-        if (f() == null || f().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
 
         // The cached list wins. The page is scraped only when the cache is null or holds no
         // artists.
@@ -153,8 +161,8 @@ public class ArtistListFragment extends BrowseFragment {
             } catch (Exception ignored) {
             }
         } else {
-            if (apiCallTask != null && apiCallTask.c()) return;
-            apiCallTask = c.g.a.c_2.a(context).c(isConnected -> {
+            if (apiCallTask != null && apiCallTask.isDisposed()) return;
+            apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(isConnected -> {
                         if (isConnected) {
                             // Connectivity is mapped to status 1 or -1, and only 1 starts the
                             // scrape.
@@ -162,14 +170,14 @@ public class ArtistListFragment extends BrowseFragment {
                         } else {
                             return new ConnectionStatus(-1);
                         }
-                    }).a(d.a.q.c.a_2.a())
-                    .c(connectionStatus -> {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(connectionStatus -> {
                         if (connectionStatus.getStatus() == 1) {
                             new ArtistLoadTask().execute();
                         } else if (connectionStatus.getStatus() == -1) {
                             try {
-                                Snackbar.make(binding.c(), R.string.str_connection_warning,
-                                        Snackbar.LENGTH_LONG).j();
+                                Snackbar.make(binding.getRoot(), R.string.str_connection_warning,
+                                        Snackbar.LENGTH_LONG).show();
                             } catch (Exception ignored) {
                             }
                         }
@@ -183,10 +191,10 @@ public class ArtistListFragment extends BrowseFragment {
         protected String doInBackground(String... params) {
 
             try {
-                i_2 doc = h.a.c_2.a("https://kworb.net/youtube/archive.html").get();
+                Element doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/archive.html").get();
 
-                ArrayList<i_2> trElements = doc.g("tr");
-                ArrayList<i_2> linkElements = doc.g("a[href]");
+                ArrayList<Element> trElements = doc.select("tr");
+                ArrayList<Element> linkElements = doc.select("a[href]");
 
                 // The first row is dropped and never becomes a title. With no rows this throws,
                 // and the catch below handles it.
@@ -194,9 +202,9 @@ public class ArtistListFragment extends BrowseFragment {
 
                 // Only rows whose markup contains "href" give titles. Each word keeps only ASCII
                 // letters, e.g. "Foo Bar 12,345" becomes "Foo Bar".
-                for (i_2 trElement : trElements) {
+                for (Element trElement : trElements) {
                     if (trElement.toString().contains("href")) {
-                        currentText = trElement.L();
+                        currentText = trElement.text();
                         if (StringUtils.isEmpty(currentText)) currentText = "Empty";
                         String[] extracted = currentText.split(" ");
                         String title = "";
@@ -211,13 +219,13 @@ public class ArtistListFragment extends BrowseFragment {
                     }
                 }
 
-                for (i_2 aElement : linkElements) {
-                    currentText = aElement.b("href");
+                for (Element aElement : linkElements) {
+                    currentText = aElement.attr("href");
                     // Only hrefs containing "artist/" become links. Relative ones get the base
                     // address prefixed.
                     if (currentText.contains("artist/")) {
-                        if (!currentText.contains("https://kworb.net/youtube/")) {
-                            currentLink = "https://kworb.net/youtube/".concat(currentText);
+                        if (!currentText.contains(ServiceFactory.KWORB_URL + "youtube/")) {
+                            currentLink = (ServiceFactory.KWORB_URL + "youtube/").concat(currentText);
                         } else {
                             currentLink = currentText;
                         }
@@ -282,19 +290,19 @@ public class ArtistListFragment extends BrowseFragment {
         @Override
         protected String doInBackground(String... params) {
             try {
-                i_2 doc = null;
+                Element doc = null;
                 if ((params != null) && (params.length > 0)) {
-                    doc = h.a.c_2.a(params[0]).get();
+                    doc = Jsoup.connect(params[0]).get();
                 }
 
-                ArrayList<i_2> trElements = doc.g("tr");
-                ArrayList<i_2> linkElements = doc.g("a[href]");
+                ArrayList<Element> trElements = doc.select("tr");
+                ArrayList<Element> linkElements = doc.select("a[href]");
 
                 trElements.remove(0);
 
-                for (i_2 trElement : trElements) {
+                for (Element trElement : trElements) {
                     if (trElement.toString().contains("href")) {
-                        currentText = trElement.L();
+                        currentText = trElement.text();
                         // Digits, commas and hyphens are removed, then the first two and last two
                         // space-separated tokens are skipped. For example, "a b Song Name c d"
                         // gives "Song Name". A row with four or fewer tokens gives an empty title.
@@ -318,8 +326,8 @@ public class ArtistListFragment extends BrowseFragment {
                     }
                 }
 
-                for (i_2 aElement : linkElements) {
-                    currentText = aElement.b("href");
+                for (Element aElement : linkElements) {
+                    currentText = aElement.attr("href");
                     // For "video" links the id is the last path segment without ".html", e.g.
                     // ".../video/abc123.html" gives "abc123".
                     if (currentText.contains("video")) {
@@ -364,8 +372,7 @@ public class ArtistListFragment extends BrowseFragment {
 
             // The dialog is built once and reused by later taps.
             if (loadingDialog == null)
-                loadingDialog = new SpotsDialog.Builder().setContext(context)
-                        .setTheme(R.style.Custom).build();
+                loadingDialog = new SpotsDialog(context, R.style.Custom);
             loadingDialog.show();
         }
 
@@ -405,8 +412,8 @@ public class ArtistListFragment extends BrowseFragment {
 
     private void clearCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            Glide.get(context).getBitmapPool().clearMemory();
+            Glide.get(context).clearDiskCache();
         } catch (Exception ignored) {
         }
     }
@@ -416,8 +423,8 @@ public class ArtistListFragment extends BrowseFragment {
         if ((artistResult == null) || (artistResult.getArtists() == null)
                 || (artistResult.getArtists().size() == 0)) return;
 
-        VelaApplication.getInstance().getArtistList().clear();
-        VelaApplication.getInstance().getArtistList().save(artistResult);
+        VelaApplication.getInstance().getArtistList().clearAll();
+        VelaApplication.getInstance().getArtistList().saveDailyStats(artistResult);
     }
 
     private void refreshArtists() {
@@ -427,16 +434,16 @@ public class ArtistListFragment extends BrowseFragment {
         if (AppUtils.isNetworkAvailable(context)) new ArtistLoadTask().execute();
         else {
             try {
-                Snackbar.make(binding.c(), R.string.str_connection_warning,
-                        Snackbar.LENGTH_LONG).j();
+                Snackbar.make(binding.getRoot(), R.string.str_connection_warning,
+                        Snackbar.LENGTH_LONG).show();
             } catch (Exception ignored) {
             }
         }
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         clearCache();
-        super.O();
+        super.onDestroy();
     }
 }

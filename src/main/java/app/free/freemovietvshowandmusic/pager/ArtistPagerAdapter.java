@@ -2,7 +2,7 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.fragments.ArtistByCountryFragment;
 import app.free.freemovietvshowandmusic.fragments.ArtistListFragment;
@@ -12,7 +12,7 @@ import app.free.freemovietvshowandmusic.ui.artist.ArtistVideoListFragment;
  * Twelve tabs. getCount comes from titles.length, so titles and the getItem switch must stay
  * index-aligned.
  */
-public class ArtistPagerAdapter extends l {
+public class ArtistPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = new String[]{
             "Artist by Country", "Artist List", "Female Artists",

@@ -2,14 +2,14 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.ui.latest.ChildVideoFragment;
 
 /**
  * Four tabs. Title index i shows ChildVideoFragment with argument i.
  */
-public class ChartPagerAdapter extends l {
+public class ChartPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = new String[]{
             "24 Hours", "7 Days", "Weekly Chart",

@@ -2,7 +2,7 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.fragments.video.ActorAdsFragment;
 import app.free.freemovietvshowandmusic.fragments.video.CategoryGridFragment;
@@ -12,7 +12,7 @@ import app.free.freemovietvshowandmusic.ui.movie.MovieListFragment;
  * Six tabs. Titles and the getItem switch must keep the same order, since getCount is
  * titles.length.
  */
-public class MoviePagerAdapter extends l {
+public class MoviePagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = new String[]{
             "Now Playing", "Trending Actor", "Movie Genres", "Popular", "UpComing",

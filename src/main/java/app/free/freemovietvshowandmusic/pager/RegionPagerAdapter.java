@@ -2,7 +2,7 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.ui.videos.TrendingVideoFragment;
 import app.free.freemovietvshowandmusic.ui.videolist.VideoListFragment;
@@ -11,7 +11,7 @@ import app.free.freemovietvshowandmusic.ui.videolist.VideoListFragment;
  * Four tabs. Positions 0–2 pass the position to TrendingVideoFragment. "Country" at 3 uses
  * VideoListFragment with no argument.
  */
-public class RegionPagerAdapter extends l {
+public class RegionPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = new String[]{
             "World Wide", "Music", "Locally", "Country"

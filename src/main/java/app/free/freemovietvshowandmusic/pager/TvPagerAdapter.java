@@ -2,14 +2,14 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.ui.tvshows.TvShowFragment;
 
 /**
  * Four tabs. Position i shows TvShowFragment with argument i, kept in step with titles.
  */
-public class TvPagerAdapter extends l {
+public class TvPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = new String[]{
             "Airing Today", "On The Air", "Popular",

@@ -2,7 +2,7 @@ package app.free.freemovietvshowandmusic.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.free.freemovietvshowandmusic.ui.toplist.TopListVideoFragment;
 
@@ -10,7 +10,7 @@ import app.free.freemovietvshowandmusic.ui.toplist.TopListVideoFragment;
  * Seven tabs. Position i shows TopListVideoFragment with argument i, so adding a title needs a
  * matching case.
  */
-public class VideoStatsPagerAdapter extends l
+public class VideoStatsPagerAdapter extends FragmentPagerAdapter
 {
 
     private String[] titles = new String[]{

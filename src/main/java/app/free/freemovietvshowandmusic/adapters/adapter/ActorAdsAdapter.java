@@ -18,7 +18,7 @@ import app.free.freemovietvshowandmusictest.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Rows come from one mixed list. NativeAdDetails entries render as ads, and every other entry must
  * be a CastMember, or the cast in binding throws ClassCastException.
  */
-public class ActorAdsAdapter extends j<RecyclerView.ViewHolder> {
+public class ActorAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Object> items = new ArrayList<>();
@@ -52,7 +52,7 @@ public class ActorAdsAdapter extends j<RecyclerView.ViewHolder> {
 
     // View type 1 is a native ad row, 0 is a regular actor row
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // View creation and binding both branch on this value, so 1 must stay the ad type and 0
         // the actor type.
         if (items.get(position) instanceof NativeAdDetails) {
@@ -63,16 +63,16 @@ public class ActorAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     public void bindActorItem(CastMember actorItem, int position) {
-        a(items, actorItem, position);
+        insertInternal(items, actorItem, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_actor, parent, false);
             // Later image loads use this inflated view's context in place of the one given to the
@@ -87,8 +87,8 @@ public class ActorAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
-        if (b(i) != 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) != 0) {
             NativeAdDetails item = (NativeAdDetails) items.get(i);
             ActorNativeAdViewHolder holder = (ActorNativeAdViewHolder) viewHolder;
             holder.bindAd(item);

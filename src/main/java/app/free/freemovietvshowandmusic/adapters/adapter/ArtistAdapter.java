@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import app.free.freemovietvshowandmusic.databinding.ArtistRowBinding;
 import app.free.freemovietvshowandmusic.model.Artist;
@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * A really simple adapter
  */
-public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements Filterable {
+public class ArtistAdapter extends UltimateViewAdapter<ArtistAdapter.ArtistViewHolder> implements Filterable {
 
     /**
      * items holds every artist and filteredItems holds the rows currently shown. Both start as the
@@ -50,7 +50,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
      * The count follows filteredItems, so after a filter only the matching artists are counted.
      */
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return filteredItems.size();
     }
 
@@ -73,7 +73,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
                     List<Artist> filteredList = new ArrayList<>();
                     charString = charString.trim();
                     for (Artist artist : items) {
-                        if (artist.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (artist.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(artist);
                         }
                     }
@@ -97,7 +97,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
                 // The query is stored only when results are published, so rows bound afterwards
                 // highlight the same text that built the list.
                 query = charString;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
@@ -107,7 +107,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
     }
 
     @Override
-    public ArtistViewHolder b(ViewGroup parent, int i) {
+    public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_artist, parent, false);
         ArtistViewHolder viewHolder = new ArtistViewHolder(view);
         view.getContext();
@@ -116,7 +116,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
     }
 
     @Override
-    public void b(ArtistViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ArtistViewHolder viewHolder, int i) {
         // Positions outside the current filtered list bind nothing.
         if (i < 0 || i >= filteredItems.size()) {
             return;
@@ -137,7 +137,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
 
         public ArtistViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -145,9 +145,9 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
          * the name is drawn bold in the highlight color.
          */
         public void bind(final int position, final Artist item) {
-            if (StringUtils.isNotEmpty(item.getName())) {
+            if (StringUtils.isNotEmpty(item.getTitle())) {
                 if (StringUtils.isNotEmpty(query)) {
-                    String fullString = item.getName();
+                    String fullString = item.getTitle();
                     fullString = TextNormalizer.normalize(fullString);
                     query = TextNormalizer.normalize(query);
                     // Both strings are normalized and lowercased with Locale.US, so the match
@@ -161,7 +161,7 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
                     if (startPost != -1)
                     {
 
-                        Spannable spannable = new SpannableString(item.getName());
+                        Spannable spannable = new SpannableString(item.getTitle());
                         // A single empty state set makes this color apply in every view state.
                         ColorStateList greenColor =
                                 new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#007ad9")});
@@ -173,15 +173,15 @@ public class ArtistAdapter extends j<ArtistAdapter.ArtistViewHolder> implements 
                         binding.titleText.setText(spannable);
 
                     } else {
-                        binding.titleText.setText(item.getName());
+                        binding.titleText.setText(item.getTitle());
                     }
                 } else {
-                    binding.titleText.setText(item.getName());
+                    binding.titleText.setText(item.getTitle());
                 }
             }
             // The listener is read at click time, so one set after binding still applies. With
             // none set, the click does nothing.
-            binding.c().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -17,7 +17,7 @@ import app.free.freemovietvshowandmusictest.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Every row has the same view type. smallLayout only chooses which layout is inflated, and both
  * layouts must contain imvVideo and tvTitle.
  */
-public class ChannelAdapter extends j<RecyclerView.ViewHolder> {
+public class ChannelAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<ChannelItem> items = new ArrayList<>();
@@ -55,25 +55,25 @@ public class ChannelAdapter extends j<RecyclerView.ViewHolder> {
 
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(
                 !smallLayout ? R.layout.item_channel : R.layout.item_channel_small, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         if (i >= 0 && i < items.size()) {
             final ChannelItem item = items.get(i);
             if (item != null) {
                 String url = item.getThumbnail();
-                AppUtils.loadThumbnail(context, url, holder.imvVideo, i);
+                AppUtils.loadImageWithColorPlaceholder(context, url, holder.imvVideo, i);
             }
             // Cleared first so a recycled row never keeps the previous channel's name when this
             // one has none.

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import app.free.freemovietvshowandmusic.databinding.SongItemBinding;
 import app.free.freemovietvshowandmusic.model.Country;
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * A really simple adapter
  */
-public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implements Filterable {
+public class CountryAdapter extends UltimateViewAdapter<CountryAdapter.CountryViewHolder> implements Filterable {
 
     /**
      * This is replaced by the inflated view's context each time a holder is created, and bind
@@ -51,7 +51,7 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
      * The count follows filteredItems, so after a filter only the matching countries are counted.
      */
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return filteredItems.size();
     }
 
@@ -99,7 +99,7 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
                 // The query is stored only when results are published, so rows bound afterwards
                 // highlight the same text that built the list.
                 query = charString;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
@@ -109,7 +109,7 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
     }
 
     @Override
-    public CountryViewHolder b(ViewGroup parent, int i) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
         CountryViewHolder viewHolder = new CountryViewHolder(view);
         context = view.getContext();
@@ -118,7 +118,7 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
     }
 
     @Override
-    public void b(CountryViewHolder viewHolder, int i) {
+    public void onBindViewHolder(CountryViewHolder viewHolder, int i) {
         // Positions outside the current filtered list bind nothing.
         if (i < 0 || i >= filteredItems.size()) {
             return;
@@ -139,7 +139,7 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -180,10 +180,10 @@ public class CountryAdapter extends j<CountryAdapter.CountryViewHolder> implemen
                 }
             }
             // The image is loaded for every bound row, whether or not the name was set.
-            AppUtils.loadImage(context,item.getImage(),binding.thumbnailImage,position);
+            AppUtils.loadImageWithColorPlaceholder(context,item.getImage(),binding.thumbnailImage,position);
             // The listener is read at click time, so one set after binding still applies. With
             // none set, the click does nothing.
-            binding.c().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -18,7 +18,7 @@ import app.free.freemovietvshowandmusictest.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Rows come from one mixed list. NativeAdDetails entries are ad rows, and all other entries must
  * be Movie, or the cast in binding fails.
  */
-public class MovieAdsAdapter extends j<RecyclerView.ViewHolder> {
+public class MovieAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Object> items = new ArrayList<>();
@@ -50,7 +50,7 @@ public class MovieAdsAdapter extends j<RecyclerView.ViewHolder> {
 
     // View type 1 is a native ad row, 0 is a regular movie row
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // View creation and binding both rely on this value, so 1 must stay the ad type and 0 the
         // movie type.
         if (items.get(position) instanceof NativeAdDetails) {
@@ -61,16 +61,16 @@ public class MovieAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     public void bindMovieItem(Movie movieItem, int position) {
-        a(items, movieItem, position);
+        insertInternal(items, movieItem, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie, parent, false);
             // Later poster loads use this inflated view's context rather than the one passed to
@@ -85,8 +85,8 @@ public class MovieAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
-        if (b(i) != 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) != 0) {
             NativeAdDetails item = (NativeAdDetails) items.get(i);
             MovieNativeAdViewHolder holder = (MovieNativeAdViewHolder) viewHolder;
             holder.bindAd(item);

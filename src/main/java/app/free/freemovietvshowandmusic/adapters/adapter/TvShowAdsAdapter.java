@@ -18,7 +18,7 @@ import app.free.freemovietvshowandmusictest.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Uses the same mixed-list scheme as the movie adapter. NativeAdDetails rows are ads, and all
  * other entries must be TvShow.
  */
-public class TvShowAdsAdapter extends j<RecyclerView.ViewHolder> {
+public class TvShowAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Object> items = new ArrayList<>();
@@ -51,7 +51,7 @@ public class TvShowAdsAdapter extends j<RecyclerView.ViewHolder> {
 
     // View type 1 is a native ad row, 0 is a regular TV show row
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // View creation and binding both rely on 1 meaning ad and 0 meaning show, so change them
         // together.
         if (items.get(position) instanceof NativeAdDetails) {
@@ -62,16 +62,16 @@ public class TvShowAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
     public void bindTvShowItem(TvShow tvShowItem, int position) {
-        a(items, tvShowItem, position);
+        insertInternal(items, tvShowItem, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             // Shows reuse the movie row layout, so item_movie must contain every id this
             // ViewHolder binds.
@@ -87,8 +87,8 @@ public class TvShowAdsAdapter extends j<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
-        if (b(i) != 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) != 0) {
             NativeAdDetails item = (NativeAdDetails) items.get(i);
             TvShowNativeAdViewHolder holder = (TvShowNativeAdViewHolder) viewHolder;
             holder.bindAd(item);

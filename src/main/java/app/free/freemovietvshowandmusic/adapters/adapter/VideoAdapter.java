@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import app.free.freemovietvshowandmusic.databinding.ThumbnailItemBinding;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * A really simple adapter
  */
-public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
+public class VideoAdapter extends UltimateViewAdapter<VideoAdapter.VideoViewHolder> {
 
     /**
      * This is replaced by the inflated view's context each time a holder is created, and bind uses
@@ -37,7 +37,7 @@ public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
      * This adapter has no filter, so the count is always the full list size.
      */
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -53,7 +53,7 @@ public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
     }
 
     @Override
-    public void b(VideoViewHolder viewHolder, int i) {
+    public void onBindViewHolder(VideoViewHolder viewHolder, int i) {
         // Positions outside the list bind nothing.
         if (i < 0 || i >= items.size()) {
             return;
@@ -65,7 +65,7 @@ public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
     }
 
     @Override
-    public VideoViewHolder b(ViewGroup parent, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         VideoViewHolder viewHolder = new VideoViewHolder(view);
         context = view.getContext();
@@ -83,7 +83,7 @@ public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -109,10 +109,10 @@ public class VideoAdapter extends j<VideoAdapter.VideoViewHolder> {
 
                 binding.titleText.setText(item.getTitle());
             }
-            AppUtils.loadImage(context, imageUrl, binding.thumbnailImage, position);
+            AppUtils.loadImageWithColorPlaceholder(context, imageUrl, binding.thumbnailImage, position);
             // The listener is read at click time, so one set after binding still applies. With
             // none set, the click does nothing.
-            binding.c().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import app.free.freemovietvshowandmusic.databinding.VideoItemBinding;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * A really simple adapter
  */
-public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewHolder> implements Filterable {
+public class VideoHistoryAdapter extends UltimateViewAdapter<VideoHistoryAdapter.VideoHistoryViewHolder> implements Filterable {
 
     /**
      * items holds every video and filteredItems holds the rows currently shown. Both start as the
@@ -53,7 +53,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
      * The count follows filteredItems, so after a filter only the matching videos are counted.
      */
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return filteredItems.size();
     }
 
@@ -101,7 +101,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
                 // The query is stored only when results are published, so rows bound afterwards
                 // highlight the same text that built the list.
                 query = charString;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
@@ -111,7 +111,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
     }
 
     @Override
-    public void b(VideoHistoryAdapter.VideoHistoryViewHolder viewHolder, int i) {
+    public void onBindViewHolder(VideoHistoryAdapter.VideoHistoryViewHolder viewHolder, int i) {
         // Positions outside the current filtered list bind nothing.
         if (i < 0 || i >= filteredItems.size()) {
             return;
@@ -123,7 +123,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
     }
 
     @Override
-    public VideoHistoryViewHolder b(ViewGroup parent, int i) {
+    public VideoHistoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_history, parent, false);
         VideoHistoryAdapter.VideoHistoryViewHolder viewHolder = new VideoHistoryAdapter.VideoHistoryViewHolder(view);
         context = view.getContext();
@@ -141,7 +141,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
 
         public VideoHistoryViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -192,7 +192,7 @@ public class VideoHistoryAdapter extends j<VideoHistoryAdapter.VideoHistoryViewH
                     binding.titleView.setText(item.getTitle());
                 }
             }
-            AppUtils.loadImage(context, imageUrl, binding.imageView, position);
+            AppUtils.loadImageWithColorPlaceholder(context, imageUrl, binding.imageView, position);
             // The whole root layout takes the tap. The listener is read at click time, so with
             // none set the tap does nothing.
             binding.rootLayout.setOnClickListener(v -> {

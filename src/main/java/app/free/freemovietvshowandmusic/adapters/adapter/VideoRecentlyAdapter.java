@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import app.free.freemovietvshowandmusic.databinding.ScalableVideoItemBinding;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * A really simple adapter
  */
-public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyViewHolder> {
+public class VideoRecentlyAdapter extends UltimateViewAdapter<VideoRecentlyAdapter.VideoRecentlyViewHolder> {
 
     /**
      * This is replaced by the inflated view's context each time a holder is created, and bind uses
@@ -37,7 +37,7 @@ public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyVi
      * This adapter has no filter, so the count is always the full list size.
      */
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -53,7 +53,7 @@ public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyVi
     }
 
     @Override
-    public void b(VideoRecentlyViewHolder viewHolder, int i) {
+    public void onBindViewHolder(VideoRecentlyViewHolder viewHolder, int i) {
         // Positions outside the list bind nothing.
         if (i < 0 || i >= items.size()) {
             return;
@@ -65,7 +65,7 @@ public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyVi
     }
 
     @Override
-    public VideoRecentlyViewHolder b(ViewGroup parent, int i) {
+    public VideoRecentlyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_recently, parent, false);
         VideoRecentlyViewHolder viewHolder = new VideoRecentlyViewHolder(view);
         context = view.getContext();
@@ -83,7 +83,7 @@ public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyVi
 
         public VideoRecentlyViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -106,7 +106,7 @@ public class VideoRecentlyAdapter extends j<VideoRecentlyAdapter.VideoRecentlyVi
 
                 binding.titleView.setText(item.getTitle());
             }
-            AppUtils.loadImage(context, imageUrl, binding.imageView, position);
+            AppUtils.loadImageWithColorPlaceholder(context, imageUrl, binding.imageView, position);
             // Only the image view gets the click listener here, so taps elsewhere in the row do
             // not reach it. With no listener set, the tap does nothing.
             binding.imageView.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import app.free.freemovietvshowandmusic.ads.database.entity.WatchLaterEntry;
 import app.free.freemovietvshowandmusic.model.VideoItem;
 import app.free.freemovietvshowandmusic.util.StringUtils;
 
-import d.a.k;
+import io.reactivex.Observable;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -50,14 +50,14 @@ public class MovieRepository {
         }
         Realm realm = null;
         try  {
-            realm = Realm.u();
-            realm.a();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             for (VideoItem video : videos) {
                 SearchEntry searchEntry = new SearchEntry();
                 searchEntry.setVideo(video);
-                realm.a(searchEntry);
+                realm.insertOrUpdate(searchEntry);
             }
-            realm.d();
+            realm.commitTransaction();
         } finally {
             // realm stays null if obtaining it throws, hence the null check before close.
             if (realm !=null){
@@ -68,17 +68,17 @@ public class MovieRepository {
 
     public void saveItem(final VideoItem video) {
         // Items whose youtubeId is null or empty are not stored.
-        if (video == null || video.getYoutubeId() == null || StringUtils.isEmpty(video.getYoutubeId())){
+        if (video == null || video.getVideoId() == null || StringUtils.isEmpty(video.getVideoId())){
             return;
         }
         Realm realm = null;
         try  {
-            realm = Realm.u();
-            realm.a();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             SearchEntry searchEntry = new SearchEntry();
             searchEntry.setVideo(video);
-            realm.a(searchEntry);
-            realm.d();
+            realm.insertOrUpdate(searchEntry);
+            realm.commitTransaction();
         } finally {
             if (realm !=null){
                 realm.close();
@@ -95,12 +95,12 @@ public class MovieRepository {
         video.setFavorite(favorite);
         Realm realm = null;
         try  {
-            realm = Realm.u();
-            realm.a();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             FavoriteEntry favoriteEntry = new FavoriteEntry();
             favoriteEntry.setVideo(video);
-            realm.a(favoriteEntry);
-            realm.d();
+            realm.insertOrUpdate(favoriteEntry);
+            realm.commitTransaction();
         } finally {
             if (realm !=null){
                 realm.close();
@@ -108,16 +108,16 @@ public class MovieRepository {
         }
     }
 
-    public k<Boolean> isFavorite(final String videoId) {
+    public Observable<Boolean> isFavorite(final String videoId) {
         Realm realm = null;
         // Stays false when no FavoriteEntry matches videoId.
         boolean isFavorite = false;
         try  {
-            realm = Realm.u();
+            realm = Realm.getDefaultInstance();
 
-            RealmQuery<FavoriteEntry> query = realm.b(FavoriteEntry.class);
-            query.a("youtubeId", videoId);
-            FavoriteEntry favoriteEntry = query.b();
+            RealmQuery<FavoriteEntry> query = realm.where(FavoriteEntry.class);
+            query.equalTo("youtubeId", videoId);
+            FavoriteEntry favoriteEntry = query.findFirst();
             if (favoriteEntry != null) {
                 isFavorite = favoriteEntry.isFavorite();
             }
@@ -128,7 +128,7 @@ public class MovieRepository {
         }
         // The primitive result is captured before close, so the returned value does not depend on
         // the closed Realm.
-        return k.a(isFavorite);
+        return Observable.just(isFavorite);
     }
 
     public void saveRecent(final VideoItem video) {
@@ -140,12 +140,12 @@ public class MovieRepository {
         video.setUpdateTime(System.currentTimeMillis());
         Realm realm = null;
         try  {
-            realm = Realm.u();
-            realm.a();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             RecentEntry recentEntry = new RecentEntry();
             recentEntry.setVideo(video);
-            realm.a(recentEntry);
-            realm.d();
+            realm.insertOrUpdate(recentEntry);
+            realm.commitTransaction();
         } finally {
             if (realm !=null){
                 realm.close();
@@ -161,11 +161,11 @@ public class MovieRepository {
         ArrayList<VideoItem> result = new ArrayList<>();
         Realm realm = null;
         try {
-            realm = Realm.u();
-            RealmQuery<RecentEntry> query = realm.b(RecentEntry.class);
-            query.a("updateTime", Sort.DESCENDING);
-            query.a((long)20);
-            ArrayList<RecentEntry> cats = (ArrayList<RecentEntry>) realm.a(query.a());
+            realm = Realm.getDefaultInstance();
+            RealmQuery<RecentEntry> query = realm.where(RecentEntry.class);
+            query.sort("updateTime", Sort.DESCENDING);
+            query.limit((long)20);
+            ArrayList<RecentEntry> cats = (ArrayList<RecentEntry>) realm.copyFromRealm(query.findAll());
             if (cats != null && cats.size() > 0) {
                 for (RecentEntry recentEntry : cats) {
                     VideoItem video = recentEntry.getVideo();
@@ -187,15 +187,15 @@ public class MovieRepository {
             return;
         }
         // The flag is set on the caller's object before storing, as in setFavorite.
-        video.setWatchLate(watchLater);
+        video.setWatchLater(watchLater);
         Realm realm = null;
         try  {
-            realm = Realm.u();
-            realm.a();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             WatchLaterEntry watchLaterEntry = new WatchLaterEntry();
             watchLaterEntry.setVideo(video);
-            realm.a(watchLaterEntry);
-            realm.d();
+            realm.insertOrUpdate(watchLaterEntry);
+            realm.commitTransaction();
         } finally {
             if (realm !=null){
                 realm.close();
@@ -203,16 +203,16 @@ public class MovieRepository {
         }
     }
 
-    public k<Boolean> isWatchLater(final String videoId) {
+    public Observable<Boolean> isWatchLater(final String videoId) {
         Realm realm = null;
         // Stays false when no WatchLaterEntry matches videoId.
         boolean isWatchLater = false;
         try  {
-            realm = Realm.u();
+            realm = Realm.getDefaultInstance();
 
-            RealmQuery<WatchLaterEntry> query = realm.b(WatchLaterEntry.class);
-            query.a("youtubeId", videoId);
-            WatchLaterEntry watchLaterEntry = query.b();
+            RealmQuery<WatchLaterEntry> query = realm.where(WatchLaterEntry.class);
+            query.equalTo("youtubeId", videoId);
+            WatchLaterEntry watchLaterEntry = query.findFirst();
             if (watchLaterEntry != null) {
                 isWatchLater = watchLaterEntry.isWatchLate();
             }
@@ -221,7 +221,7 @@ public class MovieRepository {
                 realm.close();
             }
         }
-        return k.a(isWatchLater);
+        return Observable.just(isWatchLater);
     }
 
     /**
@@ -231,10 +231,10 @@ public class MovieRepository {
         ArrayList<VideoItem> result = new ArrayList<>();
         Realm realm = null;
         try {
-            realm = Realm.u();
-            RealmQuery<FavoriteEntry> query = realm.b(FavoriteEntry.class);
-            query.a("isFavorite", true);
-            ArrayList<FavoriteEntry> cats = (ArrayList<FavoriteEntry>) realm.a(query.a());
+            realm = Realm.getDefaultInstance();
+            RealmQuery<FavoriteEntry> query = realm.where(FavoriteEntry.class);
+            query.equalTo("isFavorite", true);
+            ArrayList<FavoriteEntry> cats = (ArrayList<FavoriteEntry>) realm.copyFromRealm(query.findAll());
             if (cats != null && cats.size() > 0) {
                 for (FavoriteEntry favoriteEntry : cats) {
                     VideoItem video = favoriteEntry.getVideo();
@@ -258,10 +258,10 @@ public class MovieRepository {
         ArrayList<VideoItem> result = new ArrayList<>();
         Realm realm = null;
         try {
-            realm = Realm.u();
-            RealmQuery<WatchLaterEntry> query = realm.b(WatchLaterEntry.class);
-            query.a("isWatchLate", true);
-            ArrayList<WatchLaterEntry> cats = (ArrayList<WatchLaterEntry>) realm.a(query.a());
+            realm = Realm.getDefaultInstance();
+            RealmQuery<WatchLaterEntry> query = realm.where(WatchLaterEntry.class);
+            query.equalTo("isWatchLate", true);
+            ArrayList<WatchLaterEntry> cats = (ArrayList<WatchLaterEntry>) realm.copyFromRealm(query.findAll());
             if (cats != null && cats.size() > 0) {
                 for (WatchLaterEntry watchLaterEntry : cats) {
                     VideoItem video = watchLaterEntry.getVideo();
@@ -282,15 +282,15 @@ public class MovieRepository {
      * The "name" match uses Case.INSENSITIVE. The result list is empty, never null, when nothing
      * matches, and entries without a video are dropped.
      */
-    public k<ArrayList<VideoItem>> searchByName(String searchString) {
+    public Observable<ArrayList<VideoItem>> searchByName(String searchString) {
         ArrayList<VideoItem> result = new ArrayList<>();
         Realm realm = null;
         try {
-            realm = Realm.u();
-            RealmQuery<SearchEntry> query = realm.b(SearchEntry.class);
-            query.a("name", searchString, Case.INSENSITIVE);
-            query.a(300L);
-            ArrayList<SearchEntry> cats = (ArrayList<SearchEntry>) realm.a(query.a());
+            realm = Realm.getDefaultInstance();
+            RealmQuery<SearchEntry> query = realm.where(SearchEntry.class);
+            query.contains("name", searchString, Case.INSENSITIVE);
+            query.limit(300L);
+            ArrayList<SearchEntry> cats = (ArrayList<SearchEntry>) realm.copyFromRealm(query.findAll());
             if (cats != null && cats.size() > 0) {
                 for (SearchEntry searchEntry : cats) {
                     VideoItem video = searchEntry.getVideo();
@@ -304,6 +304,6 @@ public class MovieRepository {
                 realm.close();
             }
         }
-        return k.<ArrayList<VideoItem>>a(new ArrayList[]{result});
+        return Observable.<ArrayList<VideoItem>>fromArray(new ArrayList[]{result});
     }
 }

@@ -68,13 +68,13 @@ class SearchCallback extends ApiCallback<VideoListResponse> {
         } else {
             // A null or empty video list leads to this Snackbar message instead of the detail
             // screen; onError uses the same message.
-            Snackbar.a(owner.binding.c(), "We're doing on this, Please wait!!!", 0).j();
+            Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", 0).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Snackbar.a(owner.binding.c(), "We're doing on this, Please wait!!!", 0).j();
+        Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", 0).show();
     }
 }

@@ -25,17 +25,23 @@ import app.free.freemovietvshowandmusic.response.MovieListResponse;
 import app.free.freemovietvshowandmusic.response.VideoListResponse;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import d.a.k;
-import d.a.q.c.a_2;
-import d.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +61,7 @@ public class SearchFragment extends BrowseFragment {
 
     private int currentPage = 1;
     private int totalPages = 0;
-    private b_2<Integer> pageSubject = b_2.i();
+    private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
     private List<Object> items = new ArrayList<>();
     private List<NativeAdDetails> nativeAds = new ArrayList<>();
     private StartAppNativeAd nativeAd;
@@ -112,12 +118,12 @@ public class SearchFragment extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.firstListView.setAdapter(adapter);
             adapter.setClickListener(res -> {
-                k<VideoListResponse> request = sessionData.c(res.getId().longValue(), "YOUR_API_KEY")
-                        .b(d.a.y.b_2.a())
-                        .a(a_2.a());
+                Observable<VideoListResponse> request = sessionData.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 SearchCallback callback = new SearchCallback(this, res);
-                request.c(callback);
-                requestHandler.c((d.a.r.c_2) callback);
+                request.subscribe(callback);
+                requestHandler.add((Disposable) callback);
             });
         } catch (Exception ignored) {
         }
@@ -128,7 +134,7 @@ public class SearchFragment extends BrowseFragment {
      */
     private void setupResultsList() {
         binding.secondListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        binding.secondListView.a(context);
+        binding.secondListView.addItemDividerDecoration(context);
         results = new ArrayList<>();
         resultsAdapter = new VideoHistoryAdapter(context, results);
         binding.secondListView.setAdapter(resultsAdapter);
@@ -141,10 +147,10 @@ public class SearchFragment extends BrowseFragment {
     private void showItems() {
         binding.firstListView.setRefreshing(false);
         if (items == null || items.size() == 0) {
-            binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
             binding.firstListView.setVisibility(View.GONE);
         } else {
-            binding.emptyView.emptyLayout.setVisibility(View.GONE);
+            binding.emptyView.rootLayout.setVisibility(View.GONE);
             binding.firstListView.setVisibility(View.VISIBLE);
             // Spread the native ads through the list
             if (nativeAds.size() > 0) {
@@ -200,11 +206,11 @@ public class SearchFragment extends BrowseFragment {
      * reads the field.
      */
     private void setupLoadMore() {
-        binding.firstListView.c();
+        binding.firstListView.reenableLoadmore();
         binding.firstListView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> {
             if (currentPage < totalPages) {
                 currentPage++;
-                pageSubject.b(currentPage);
+                pageSubject.onNext(currentPage);
             }
         });
     }
@@ -214,21 +220,21 @@ public class SearchFragment extends BrowseFragment {
      * search starts.
      */
     public void checkConnectionAndSearch() {
-        if (f() == null || f().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         // Status 1 means connected, -1 means not connected
-        c.g.a.c_2.a(context)
-                .c(connectivity -> {
+        ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+                .map(connectivity -> {
                     if (connectivity) {
                         return new ConnectionStatus(1);
                     } else {
                         return new ConnectionStatus(-1);
                     }
                 })
-                .a(a_2.a())
-                .c(res -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (res.getStatus() == 1) {
                         query = binding.searchEditText.getText().toString();
                         search(query);
@@ -241,26 +247,26 @@ public class SearchFragment extends BrowseFragment {
 
     private void search(String queryK) {
         binding.firstListView.setRefreshing(true);
-        requestHandler.a();
+        requestHandler.clear();
 
         // Visibility follows the switch at the time of the call.
         binding.secondListView.setVisibility(binding.switchView.isChecked() ? View.GONE : View.VISIBLE);
         binding.firstListView.setVisibility(binding.switchView.isChecked() ? View.VISIBLE : View.GONE);
 
-        d.a.r.c_2 disposable = pageSubject
-                .d()
-                .b(integer -> binding.firstListView.setRefreshing(true))
-                .a(integer -> fetchPage(queryK))
-                .a(a_2.a())
-                .b(res -> {
-                    if (res.c()) {
-                        totalPages = res.a().getTotalPages();
+        Disposable disposable = pageSubject
+                .onBackpressureDrop()
+                .doOnNext(integer -> binding.firstListView.setRefreshing(true))
+                .concatMap(integer -> fetchPage(queryK))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(res -> {
+                    if (res.isSuccessful()) {
+                        totalPages = res.body().getTotalPages();
 
                         // A null searchData marks the first page of a query, which replaces items
                         // and starts the ad load. Callers reset it to null before a new query;
                         // later pages go to the existing adapter.
                         if (searchData == null) {
-                            searchData = res.a();
+                            searchData = res.body();
 
                             items.clear();
 
@@ -270,9 +276,9 @@ public class SearchFragment extends BrowseFragment {
                         } else {
                             try {
                                 binding.firstListView.setRefreshing(false);
-                                if (res.a().getResults() != null && res.a().getResults().size() > 0) {
-                                    for (Movie video : res.a().getResults()) {
-                                        adapter.bindMovieItem(video, adapter.e());
+                                if (res.body().getResults() != null && res.body().getResults().size() > 0) {
+                                    for (Movie video : res.body().getResults()) {
+                                        adapter.bindMovieItem(video, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {
@@ -281,23 +287,23 @@ public class SearchFragment extends BrowseFragment {
 
                     }
                 })
-                .a(t -> {
-                    if (t instanceof c.f.a.a.a.c_2) {
-                        String a = ((c.f.a.a.a.c_2) t).a().d();
+                .doOnError(t -> {
+                    if (t instanceof HttpException) {
+                        String a = ((HttpException) t).response().message();
                         Log.d("AAAAA", a);
                     }
                 })
-                .f();
-        requestHandler.c(disposable);
+                .subscribe();
+        requestHandler.add(disposable);
         // The value 1 is not read by fetchPage; the page comes from currentPage, which callers set
         // to 1 before a new query.
-        pageSubject.b(1);
+        pageSubject.onNext(1);
     }
 
-    private d.a.e_2<t<MovieListResponse>> fetchPage(String query) {
-        return sessionData.a("YOUR_API_KEY", query, currentPage)
-                .b(d.a.y.b_2.a())
-                .a(a_2.a());
+    private Flowable<Response<MovieListResponse>> fetchPage(String query) {
+        return sessionData.searchMovies("YOUR_API_KEY", query, currentPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void fetchResults(String queryK) {
@@ -309,9 +315,9 @@ public class SearchFragment extends BrowseFragment {
         // Stored so that switching modes can tell whether the text has changed since.
         lastQuery = queryK;
         binding.secondListView.setRefreshing(true);
-        k<ArrayList<VideoItem>> request = adManager.c(queryK)
-                .b(d.a.y.b_2.a())
-                .a(a_2.a());
+        Observable<ArrayList<VideoItem>> request = adManager.searchByName(queryK)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ApiCallback<ArrayList<VideoItem>> callback = new ApiCallback<ArrayList<VideoItem>>() {
             @Override
             public void onSuccess(ArrayList<VideoItem> result) {
@@ -319,11 +325,11 @@ public class SearchFragment extends BrowseFragment {
                 // A null or empty result shows the empty view and leaves the previous results
                 // field as it was.
                 if (result == null || result.size() == 0) {
-                    binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
                     binding.secondListView.setVisibility(View.GONE);
                 } else {
                     binding.secondListView.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyLayout.setVisibility(View.GONE);
+                    binding.emptyView.rootLayout.setVisibility(View.GONE);
                     // A new list and adapter for each result, so the click handler below reads the
                     // field holding this latest result.
                     results = new ArrayList<>();
@@ -356,18 +362,18 @@ public class SearchFragment extends BrowseFragment {
                 binding.secondListView.setRefreshing(false);
             }
         };
-        request.c(callback);
-        requestHandler.c((d.a.r.c_2) callback);
+        request.subscribe(callback);
+        requestHandler.add((Disposable) callback);
     }
 
     @Override
-    public View a
+    public View onCreateView
             (LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
         if (binding == null) {
-            binding = (SearchSettingsBinding) androidx.databinding.f_2.a(inflater, R.layout.fragment_search, container, false);
-            context = binding.c().getContext();
+            binding = (SearchSettingsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
+            context = binding.getRoot().getContext();
 
             setupResultsList();
         }
@@ -382,7 +388,7 @@ public class SearchFragment extends BrowseFragment {
             // Only the search action is consumed; other editor actions return false and keep their
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(binding.c());
+                KeyboardUtils.hideKeyboard(binding.getRoot());
 
                 String queryK = binding.searchEditText.getText().toString();
 
@@ -405,6 +411,6 @@ public class SearchFragment extends BrowseFragment {
             return false;
         });
 
-        return binding.c();
+        return binding.getRoot();
     }
 }

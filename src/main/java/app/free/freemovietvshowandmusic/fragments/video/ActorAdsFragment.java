@@ -21,16 +21,22 @@ import app.free.freemovietvshowandmusic.cast.CastMember;
 import app.free.freemovietvshowandmusic.response.PersonListResponse;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import d.a.r.c_2;
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +49,12 @@ public class ActorAdsFragment extends BrowseFragment {
     private PlaylistBinding binding;
     private Context context;
     private MainActivity activity;
-    private b_2<Integer> pageSubject = b_2.i();
+    private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
     private int type = 0;
     private int page = 1;
     private int totalPages = 0;
     private PersonListResponse pageData;
-    private c_2 subscription;
+    private Disposable subscription;
     private StartAppNativeAd adLoader;
     private List<NativeAdDetails> nativeAds = new ArrayList<>();
     private List<Object> items = new ArrayList<>();
@@ -58,33 +64,33 @@ public class ActorAdsFragment extends BrowseFragment {
         binding.playlistView.setRefreshing(true);
 
         // Every emission fetches the page held in the page field, not the value emitted.
-        requestHandler.a();
+        requestHandler.clear();
 
-        c_2 subscription = pageSubject.d()
-                .b(p -> {
+        Disposable subscription = pageSubject.onBackpressureDrop()
+                .doOnNext(p -> {
                     binding.playlistView.setRefreshing(true);
                 })
-                .a(p -> {
+                .concatMap(p -> {
                     return fetchPage();
                 })
-                .a(d.a.q.c.a_2.a())
-                .b(response -> {
-                    if (!response.c()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> {
+                    if (!response.isSuccessful()) {
                         return;
                     }
-                    totalPages = response.a().getTotalPages();
+                    totalPages = response.body().getTotalPages();
                     // The first page fills items and starts the ad load, which builds the adapter.
                     // Later pages are appended through the existing adapter.
                     if (pageData == null) {
-                        pageData = response.a();
+                        pageData = response.body();
                         items.clear();
                         items.addAll(pageData.getResults());
                         loadNativeAds();
                     } else {
                         try {
                             binding.playlistView.setRefreshing(false);
-                            if (response.a().getResults() != null && response.a().getResults().size() > 0) {
-                                for (CastMember r : response.a().getResults()) {
+                            if (response.body().getResults() != null && response.body().getResults().size() > 0) {
+                                for (CastMember r : response.body().getResults()) {
                                     adapter.bindActorItem(r, adapter.getItemCount());
                                 }
                             }
@@ -92,16 +98,16 @@ public class ActorAdsFragment extends BrowseFragment {
                         }
                     }
                 })
-                .a(error -> {
-                    if (error instanceof c.f.a.a.a.c_2) {
-                        Log.d("AAAAA", ((c.f.a.a.a.c_2) error).a().d());
+                .doOnError(error -> {
+                    if (error instanceof HttpException) {
+                        Log.d("AAAAA", ((HttpException) error).response().message());
                     }
                 })
-                .f();
+                .subscribe();
 
-        requestHandler.c(subscription);
+        requestHandler.add(subscription);
         // Emitting 1 triggers the first fetch.
-        pageSubject.b(1);
+        pageSubject.onNext(1);
     }
 
     private void setupAdapter() {
@@ -116,7 +122,7 @@ public class ActorAdsFragment extends BrowseFragment {
                 }
 
                 if (activity != null && !activity.isFinishing()) {
-                    activity.showItemSummary(item);
+                    activity.showCastMember(item);
                 }
             });
         } catch (Exception e) {
@@ -157,11 +163,11 @@ public class ActorAdsFragment extends BrowseFragment {
         setupAdapter();
     }
 
-    private d.a.e_2<t<PersonListResponse>> fetchPage() {
+    private Flowable<Response<PersonListResponse>> fetchPage() {
 
-        return sessionData.getPeople("YOUR_API_KEY", page)
-                .b(d.a.y.b_2.a())
-                .a(d.a.q.c.a_2.a());
+        return sessionData.getTrendingPeople("YOUR_API_KEY", page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void loadNativeAds() {
@@ -201,21 +207,21 @@ public class ActorAdsFragment extends BrowseFragment {
 
     private void clearImageCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         } catch (Exception e) {
         }
     }
 
     private void setupLoadMore() {
-        binding.playlistView.c();
+        binding.playlistView.reenableLoadmore();
 
         binding.playlistView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> {
             // Loading stops once page reaches totalPages. Page is incremented before emitting
             // because fetchPage reads the field.
             if (page < totalPages) {
                 page++;
-                pageSubject.b(page);
+                pageSubject.onNext(page);
             }
         });
     }
@@ -227,8 +233,8 @@ public class ActorAdsFragment extends BrowseFragment {
 
         try {
             // Releases the connectivity subscription held in the field. Errors here are swallowed.
-            if (subscription != null && !subscription.c()) {
-                subscription.b();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
                 subscription = null;
             }
         } catch (Exception e) {
@@ -241,21 +247,21 @@ public class ActorAdsFragment extends BrowseFragment {
             return;
         }
 
-        subscription = c.g.a.c_2.a(context)
-                .c(connected -> {
+        subscription = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+                .map(connected -> {
                     if (connected) {
                         return new ConnectionStatus(1);
                     }
                     return new ConnectionStatus(-1);
                 })
-                .a(d.a.q.c.a_2.a())
-                .c(status -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     // Load-more is wired only after a successful connectivity check. Offline, the
                     // list stays empty.
-                    if (status.getConnectionStatusCode() == 1) {
+                    if (status.getStatus() == 1) {
                         loadPage(type);
                         setupLoadMore();
-                    } else if (status.getConnectionStatusCode() == -1) {
+                    } else if (status.getStatus() == -1) {
                         // nothing is shown when offline
                     }
                 });

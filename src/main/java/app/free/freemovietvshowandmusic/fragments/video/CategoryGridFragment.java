@@ -65,13 +65,13 @@ public class CategoryGridFragment extends BrowseFragment {
             Bundle savedInstanceState) {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
             // The host must be a MainActivity; any other host makes this cast throw
             // ClassCastException.
-            mainActivity = ((MainActivity) f());
+            mainActivity = ((MainActivity) getActivity());
         }
         setupLayoutManager();
         setupAdapter();
-        return binding.c();
+        return binding.getRoot();
     }
 }

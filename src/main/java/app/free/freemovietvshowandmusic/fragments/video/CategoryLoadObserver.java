@@ -32,8 +32,8 @@ class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
         List<Video> items = videoListResponse.getResults();
 
         if (items == null || items.size() == 0) {
-            Snackbar.make(fragment.binding.c(), "We're doing on this, Please wait!!!", 0)
-                    .j();
+            Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", 0)
+                    .show();
             return;
         }
 
@@ -74,7 +74,7 @@ class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
     public void onError(Throwable e) {
         super.onError(e);
         // Shows the same message as an empty result, after the base error handling.
-        Snackbar.make(fragment.binding.c(), "We're doing on this, Please wait!!!", 0)
-                .j();
+        Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", 0)
+                .show();
     }
 }

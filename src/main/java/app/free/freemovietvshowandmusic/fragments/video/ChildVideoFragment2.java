@@ -19,17 +19,23 @@ import app.free.freemovietvshowandmusic.response.MovieListResponse;
 import app.free.freemovietvshowandmusic.response.VideoListResponse;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import d.a.q.c.a_2;
-import d.a.r.c_2;
-import d.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,21 +48,21 @@ import java.util.List;
 public class ChildVideoFragment2 extends BrowseFragment {
     PlaylistBinding binding;
     private Context context;
-    private c_2 subscription;
+    private Disposable subscription;
     private MovieAdsAdapter adapter;
     private MovieListResponse videoData;
 
     private int type = 0;
     private int currentPage = 1;
     private int totalPages = 0;
-    private b_2<Integer> pageSubject;
+    private PublishProcessor<Integer> pageSubject;
     private List<Object> items;
     private List<NativeAdDetails> nativeAds;
     private StartAppNativeAd nativeAd;
     private StaggeredGridLayoutManager layoutManager;
 
     public ChildVideoFragment2() {
-        this.pageSubject = b_2.i();
+        this.pageSubject = PublishProcessor.create();
         this.items = new ArrayList<>();
         this.nativeAds = new ArrayList<>();
     }
@@ -65,10 +71,10 @@ public class ChildVideoFragment2 extends BrowseFragment {
      * The page number sent is currentPage, not the value that triggered the load. currentPage must
      * already hold the wanted page when pageSubject is fed; i2 is the type.
      */
-    private d.a.e_2<t<MovieListResponse>> loadPage(int i2) {
-        return sessionData.a("YOUR_API_KEY", i2, currentPage)
-                .b(d.a.y.b_2.a())
-                .a(a_2.a());
+    private Flowable<Response<MovieListResponse>> loadPage(int i2) {
+        return sessionData.discoverMovies("YOUR_API_KEY", i2, currentPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -79,7 +85,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
         Bundle args = new Bundle();
         ChildVideoFragment2 featureView = new ChildVideoFragment2();
         args.putInt("type", type);
-        featureView.m(args);
+        featureView.setArguments(args);
         return featureView;
     }
 
@@ -93,12 +99,12 @@ public class ChildVideoFragment2 extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.playlistView.setAdapter(adapter);
             adapter.setClickListener(res -> {
-                d.a.k<VideoListResponse> request = sessionData.c(res.getId().longValue(), "YOUR_API_KEY")
-                        .b(d.a.y.b_2.a())
-                        .a(a_2.a());
+                Observable<VideoListResponse> request = sessionData.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 CategoryLoadObserver observer = new CategoryLoadObserver(this, res);
-                request.c(observer);
-                requestHandler.c((c_2) observer);
+                request.subscribe(observer);
+                requestHandler.add((Disposable) observer);
             });
         } catch (Exception ignored) {
         }
@@ -164,8 +170,8 @@ public class ChildVideoFragment2 extends BrowseFragment {
 
     private void clearImageCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         } catch (Exception ignored) {
         }
 
@@ -176,22 +182,22 @@ public class ChildVideoFragment2 extends BrowseFragment {
      * on, since loadPage reads the field.
      */
     private void setupLoadMore() {
-        binding.playlistView.c();
+        binding.playlistView.reenableLoadmore();
         binding.playlistView.setOnLoadMoreListener((itemsCount, maxLastVisiblePosition) -> {
             if (currentPage < totalPages) {
                 currentPage++;
-                pageSubject.b(currentPage);
+                pageSubject.onNext(currentPage);
             }
         });
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         clearImageCache();
-        super.O();
+        super.onDestroy();
         try {
-            if (subscription != null && !subscription.c()) {
-                subscription.b();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
                 subscription = null;
             }
         } catch (Exception ignored) {
@@ -199,21 +205,21 @@ public class ChildVideoFragment2 extends BrowseFragment {
     }
 
     public void checkConnectionAndLoad() {
-        if (f() == null || f().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         // Status 1 means connected, -1 means not connected
-        subscription = c.g.a.c_2.a(context)
-                .c(connectivity -> {
+        subscription = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+                .map(connectivity -> {
                     if (connectivity) {
                         return new ConnectionStatus(1);
                     } else {
                         return new ConnectionStatus(-1);
                     }
                 })
-                .a(a_2.a())
-                .c(res -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     // Only a connected status starts loading; otherwise nothing is shown or
                     // retried.
                     if (res.getStatus() == 1) {
@@ -227,23 +233,23 @@ public class ChildVideoFragment2 extends BrowseFragment {
 
     private void fetchPage(int type) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.a();
+        requestHandler.clear();
 
-        c_2 disposable = pageSubject
-                .d()
-                .b(integer -> binding.playlistView.setRefreshing(true))
-                .a(integer -> loadPage(type))
-                .a(a_2.a())
-                .b(res -> {
+        Disposable disposable = pageSubject
+                .onBackpressureDrop()
+                .doOnNext(integer -> binding.playlistView.setRefreshing(true))
+                .concatMap(integer -> loadPage(type))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(res -> {
                     // totalPages is refreshed from every successful page, and it caps the
                     // load-more listener.
-                    if (res.c()) {
-                        totalPages = res.a().getTotalPages();
+                    if (res.isSuccessful()) {
+                        totalPages = res.body().getTotalPages();
 
                         // A null videoData marks the first page, which replaces items and starts
                         // the ad load instead of being appended.
                         if (videoData == null) {
-                            videoData = res.a();
+                            videoData = res.body();
 
                             items.clear();
 
@@ -253,9 +259,9 @@ public class ChildVideoFragment2 extends BrowseFragment {
                         } else {
                             try {
                                 binding.playlistView.setRefreshing(false);
-                                if (res.a().getResults() != null && res.a().getResults().size() > 0) {
-                                    for (Movie video : res.a().getResults()) {
-                                        adapter.bindMovieItem(video, adapter.e());
+                                if (res.body().getResults() != null && res.body().getResults().size() > 0) {
+                                    for (Movie video : res.body().getResults()) {
+                                        adapter.bindMovieItem(video, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {
@@ -263,31 +269,31 @@ public class ChildVideoFragment2 extends BrowseFragment {
                         }
                     }
                 })
-                .a(t -> {
-                    if (t instanceof c.f.a.a.a.c_2) {
-                        String a = ((c.f.a.a.a.c_2) t).a().d();
+                .doOnError(t -> {
+                    if (t instanceof HttpException) {
+                        String a = ((HttpException) t).response().message();
                         Log.d("AAAAA", a);
                     }
                 })
-                .f();
-        requestHandler.c(disposable);
+                .subscribe();
+        requestHandler.add(disposable);
         // Sent after the chain is built. The value 1 is not read by loadPage; the page still comes
         // from currentPage, which starts at 1.
-        pageSubject.b(1);
+        pageSubject.onNext(1);
     }
 
     @Override
-    public View a
+    public View onCreateView
             (LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
         // The binding is kept across view recreation, so its views and context are reused.
         if (binding == null) {
-            binding = (PlaylistBinding) androidx.databinding.f_2.a(inflater, R.layout.fragment_child_video, container, false);
-            context = binding.c().getContext();
+            binding = (PlaylistBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
+            context = binding.getRoot().getContext();
         }
 
-        type = k().getInt("type", 0);
+        type = getArguments().getInt("type", 0);
 
         setupLayoutManager();
 
@@ -299,6 +305,6 @@ public class ChildVideoFragment2 extends BrowseFragment {
         } else {
             checkConnectionAndLoad();
         }
-        return binding.c();
+        return binding.getRoot();
     }
 }

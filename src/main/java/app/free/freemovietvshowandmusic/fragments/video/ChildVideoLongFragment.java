@@ -18,17 +18,22 @@ import app.free.freemovietvshowandmusic.databinding.PlaylistBinding;
 import app.free.freemovietvshowandmusic.response.CastResponse;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import d.a.q.c.a_2;
-import d.a.r.c_2;
-import d.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +49,11 @@ public class ChildVideoLongFragment extends BrowseFragment {
     private CastResponse pageResponse;
 
     private long categoryId = 0;
-    private b_2<Integer> pageSubject = b_2.i();
+    private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
     private List<Object> items = new ArrayList<>();
     private List<NativeAdDetails> adDetails = new ArrayList<>();
     private StartAppNativeAd nativeAd;
-    private c_2 loadSubscription;
+    private Disposable loadSubscription;
     PlaylistBinding binding;
 
     private void setupAdapter() {
@@ -60,10 +65,10 @@ public class ChildVideoLongFragment extends BrowseFragment {
             adapter.setClickListener(category -> {
                 VideoLoadObserver observer = new VideoLoadObserver(ChildVideoLongFragment.this, category);
                 sessionData.getMovieVideos(category.getId(), "YOUR_API_KEY")
-                        .b(d.a.y.b_2.a())
-                        .a(a_2.a())
-                        .c(observer);
-                requestHandler.c((c_2) observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
+                requestHandler.add((Disposable) observer);
             });
         } catch (Exception e) {}
     }
@@ -125,21 +130,21 @@ public class ChildVideoLongFragment extends BrowseFragment {
 
     private void clearImageCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         } catch (Exception e) {}
     }
 
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // Clears the image cache before the base teardown. The connectivity subscription is then
         // nulled so it is handled only once. Exceptions are swallowed so teardown always finishes.
         clearImageCache();
-        super.O();
+        super.onDestroy();
         try {
-            if (loadSubscription != null && !loadSubscription.c()) {
-                loadSubscription.b();
+            if (loadSubscription != null && !loadSubscription.isDisposed()) {
+                loadSubscription.dispose();
                 loadSubscription = null;
             }
         } catch (Exception e) {
@@ -148,20 +153,20 @@ public class ChildVideoLongFragment extends BrowseFragment {
 
     public void loadVideos() {
         // Nothing loads when there is no host activity or it is finishing.
-        if (f() == null || f().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         // Status 1 means connected, -1 means no connection.
-        loadSubscription = c.g.a.c_2.a(context)
-                .c(connected -> {
+        loadSubscription = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+                .map(connected -> {
                     if (connected) {
                         return new ConnectionStatus(1);
                     }
                     return new ConnectionStatus(-1);
 
                 })
-                .a(a_2.a()).c(connectionStatus -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
                     if (connectionStatus.getStatus() == 1) {
                         // Only one request is made per category; there is no load-more here.
                         fetchPage(categoryId);
@@ -178,7 +183,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
         Bundle args = new Bundle();
         ChildVideoLongFragment fragment = new ChildVideoLongFragment();
         args.putLong("type", type);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -188,10 +193,10 @@ public class ChildVideoLongFragment extends BrowseFragment {
             Bundle savedInstanceState) {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
         }
 
-        categoryId = k().getLong("type", 0);
+        categoryId = getArguments().getLong("type", 0);
         setupLayoutManager();
         // When an adapter already exists, its data is reused without a reload.
         if (adapter != null) {
@@ -200,48 +205,48 @@ public class ChildVideoLongFragment extends BrowseFragment {
             loadVideos();
         }
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void fetchPage(long category) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.a();
-        c_2 subscription = pageSubject.d()
-                .b(page -> {
+        requestHandler.clear();
+        Disposable subscription = pageSubject.onBackpressureDrop()
+                .doOnNext(page -> {
 
                     binding.playlistView.setRefreshing(true);
                 })
-                .a(page -> {
+                .concatMap(page -> {
                     return buildRequest(category);
                 })
-                .a(a_2.a())
-                .b(response -> {
-                    if (response.c()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> {
+                    if (response.isSuccessful()) {
                         // Only the first successful response fills the list and loads ads. Later
                         // responses are ignored.
                         if (pageResponse == null) {
-                            pageResponse = response.a();
+                            pageResponse = response.body();
                             items.clear();
                             items.addAll(pageResponse.getCast());
                             loadAds();
                         }
                     }
                 })
-                .a((e) -> {
-                    if (e instanceof c.f.a.a.a.c_2) {
-                        Log.d("AAAAA", ((c.f.a.a.a.c_2) e).a().d());
+                .doOnError((e) -> {
+                    if (e instanceof HttpException) {
+                        Log.d("AAAAA", ((HttpException) e).response().message());
                     }
                 })
-                .f();
-        requestHandler.c(subscription);
+                .subscribe();
+        requestHandler.add(subscription);
         // Emitted after the subscription is registered so the request is not missed.
-        pageSubject.b(1);
+        pageSubject.onNext(1);
     }
 
-    private d.a.e_2<t<CastResponse>> buildRequest(Long category) {
+    private Flowable<Response<CastResponse>> buildRequest(Long category) {
         // Takes no page number; the category id alone selects the result.
-        return sessionData.getCast(category, "YOUR_API_KEY")
-                .b(d.a.y.b_2.a())
-                .a(a_2.a());
+        return sessionData.getPersonMovieCredits(category, "YOUR_API_KEY")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,6 +6,7 @@ import app.free.freemovietvshowandmusic.model.Movie;
 import app.free.freemovietvshowandmusic.model.Video;
 import app.free.freemovietvshowandmusic.util.ApiCallback;
 import app.free.freemovietvshowandmusic.util.StringUtils;
+import app.free.freemovietvshowandmusic.ui.movie.MovieListFragment;
 import app.free.freemovietvshowandmusic.response.VideoListResponse;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -16,11 +17,11 @@ import java.util.ArrayList;
  * Turns a movie's video list into playable items and opens the first one, titled with the movie's
  * title.
  */
-class VideoListCallback extends ApiCallback<VideoListResponse> {
-    final MovieFragment owner;
+public class VideoListCallback extends ApiCallback<VideoListResponse> {
+    final MovieListFragment owner;
     final Movie listener;
 
-    VideoListCallback(MovieFragment owner, Movie listener) {
+    public VideoListCallback(MovieListFragment owner, Movie listener) {
         this.owner = owner;
         this.listener = listener;
     }

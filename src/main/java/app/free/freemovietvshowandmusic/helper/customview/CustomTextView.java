@@ -3,7 +3,7 @@ package app.free.freemovietvshowandmusic.helper.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.free.freemovietvshowandmusic.VelaApplication;
 
@@ -11,7 +11,7 @@ import app.free.freemovietvshowandmusic.VelaApplication;
  * Text view that sets the bold typeface in every constructor, so inflated and code-built views
  * look the same.
  */
-public class CustomTextView extends z {
+public class CustomTextView extends AppCompatTextView {
     public CustomTextView(Context context) {
         super(context);
         applyFont(context);

@@ -3,7 +3,7 @@ package app.free.freemovietvshowandmusic.helper.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.free.freemovietvshowandmusic.VelaApplication;
 
@@ -11,7 +11,7 @@ import app.free.freemovietvshowandmusic.VelaApplication;
  * Text view that sets the regular typeface in every constructor, so inflated and code-built views
  * match.
  */
-public class CustomTextViewNormal extends z {
+public class CustomTextViewNormal extends AppCompatTextView {
     public CustomTextViewNormal(Context context) {
         super(context);
         applyFont(context);

@@ -44,22 +44,22 @@ public class ChannelFragment extends BrowseFragment {
 
     private void loadChannels() {
         // Called before each fetch, including pull-to-refresh reloads.
-        requestHandler.a();
+        requestHandler.clear();
 
         binding.playlistView.setRefreshing(true);
 
         try {
-            requestHandler.c(settings.getChannels()
-                    .b(d.a.y.b_2.a())
-                    .a(d.a.q.c.a_2.a())
-                    .c(new ApiCallback<ChannelResponse>() {
+            requestHandler.add(settings.getChannels()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new ApiCallback<ChannelResponse>() {
                         @Override
                         public void onSuccess(ChannelResponse channelResponse) {
                             ArrayList<ChannelItem> channels = (ArrayList<ChannelItem>) channelResponse.getChannelItems();
                             // A null or empty result keeps whatever grid is already shown; only a
                             // non-empty list replaces it.
                             if (channels == null || channels.size() == 0) {
-                                Snackbar.make(binding.c(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).j();
+                                Snackbar.make(binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
                             } else {
                                 showChannels(channels);
                                 binding.playlistView.setRefreshing(false);
@@ -69,7 +69,7 @@ public class ChannelFragment extends BrowseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            Snackbar.make(binding.c(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).j();
+                            Snackbar.make(binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
                             binding.playlistView.setRefreshing(false);
                         }
                     }));
@@ -100,8 +100,8 @@ public class ChannelFragment extends BrowseFragment {
 
     private void releaseCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         } catch (Exception ignored) {
         }
     }
@@ -121,7 +121,7 @@ public class ChannelFragment extends BrowseFragment {
         if (binding == null) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parent_channel, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
         }
 
         /*
@@ -130,7 +130,7 @@ public class ChannelFragment extends BrowseFragment {
 
         setupList();
 
-        return binding.c();
+        return binding.getRoot();
     }
 
 

@@ -20,7 +20,7 @@ import app.free.freemovietvshowandmusic.util.KeyboardUtils;
 import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusictest.R;
 
-import c.f.b.c.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class HistoryRecentFragment extends BrowseFragment {
     private void setupRecyclerView() {
         // Vertical and not reversed, so rows keep the order in which the repository returns them.
         binding.playlistView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        binding.playlistView.a(context);
+        binding.playlistView.addItemDividerDecoration(context);
         binding.playlistView.setDefaultOnRefreshListener(() -> {
             loadItems();
         });
@@ -50,17 +50,17 @@ public class HistoryRecentFragment extends BrowseFragment {
      */
     private void loadItems() {
         binding.playlistView.setRefreshing(true);
-        items = historyRepository.getRecentVideos();
+        items = adManager.getRecent();
         if (items == null || items.size() == 0) {
             binding.playlistView.setRefreshing(false);
             if (items != null && items.size() == 0) {
                 adapter = new VideoHistoryAdapter(context, items);
                 binding.playlistView.setAdapter(adapter);
             }
-            binding.emptyView.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyView.rootLayout.setVisibility(View.VISIBLE);
             return;
         } else {
-            binding.emptyView.emptyLayout.setVisibility(View.GONE);
+            binding.emptyView.rootLayout.setVisibility(View.GONE);
         }
         adapter = new VideoHistoryAdapter(context, items);
         binding.playlistView.setAdapter(adapter);
@@ -79,13 +79,13 @@ public class HistoryRecentFragment extends BrowseFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation and recycler setup happen once. Later calls reuse this binding.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
@@ -95,7 +95,7 @@ public class HistoryRecentFragment extends BrowseFragment {
         loadItems();
         // Each text change goes to the adapter's filter. Until an adapter exists, the text is
         // ignored.
-        a_2.a(binding.searchEditText).a(val -> {
+        RxTextView.textChanges(binding.searchEditText).subscribe(val -> {
             if (val.length() >= 0) {
                 if (adapter == null)
                     return;

@@ -40,7 +40,7 @@ public class SettingsFragment extends BrowseFragment {
         if(activity == null || activity.isFinishing())
             return;
         loadingDialog2 = new LoadingDialog(context);
-        binding.layoutRecent.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.layoutRecent.playlistView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
         binding.pullToRefresh.setOnRefreshListener(() -> {
             bindData();
@@ -80,18 +80,18 @@ public class SettingsFragment extends BrowseFragment {
         });
         // The row stays hidden unless items come back. On null or empty, the previous adapter is
         // left in place.
-        binding.layoutRecent.recyclerView.setVisibility(View.GONE);
+        binding.layoutRecent.playlistView.setVisibility(View.GONE);
         binding.pullToRefresh.setRefreshing(true);
         // The row under layoutRecent is filled from the favorites list.
-        items = historyRepository.getFavoriteVideos();
+        items = adManager.getFavorites();
         if (items == null || items.size() == 0) {
             binding.pullToRefresh.setRefreshing(false);
             return;
         } else {
-            binding.layoutRecent.recyclerView.setVisibility(View.VISIBLE);
+            binding.layoutRecent.playlistView.setVisibility(View.VISIBLE);
         }
         adapter = new VideoRecentlyAdapter(context, items);
-        binding.layoutRecent.recyclerView.setAdapter(adapter);
+        binding.layoutRecent.playlistView.setAdapter(adapter);
         binding.pullToRefresh.setRefreshing(false);
         adapter.setListener(item -> {
             if (StringUtils.isEmpty(item.getVideoId()))
@@ -105,16 +105,16 @@ public class SettingsFragment extends BrowseFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_setting, container, false);
-            // The cast requires f() to return a MainActivity, or it throws ClassCastException.
-            activity = (MainActivity) f();
+            // The cast requires getActivity() to return a MainActivity, or it throws ClassCastException.
+            activity = (MainActivity) getActivity();
             context = binding.getRoot().getContext();
             setupViews();
         }

@@ -26,11 +26,11 @@ public class ParentTvShowFragment extends BrowseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null == binding) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parent_video, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
         }
         // The pager is rebuilt on every onCreateView, even when the binding is reused.
         initPager();
-        return binding.c();
+        return binding.getRoot();
     }
 
 
@@ -46,8 +46,8 @@ public class ParentTvShowFragment extends BrowseFragment {
 
     private void clearCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
 
         } catch (Exception e) {
         }
@@ -58,11 +58,11 @@ public class ParentTvShowFragment extends BrowseFragment {
      */
     private void setupPager() {
         if (pagerAdapter == null) {
-            pagerAdapter = new TvPagerAdapter(l());
+            pagerAdapter = new TvPagerAdapter(getChildFragmentManager());
             binding.viewPager.setAdapter(pagerAdapter);
             binding.tabLayout.setViewPager(binding.viewPager);
         } else {
-            pagerAdapter = new TvPagerAdapter(l());
+            pagerAdapter = new TvPagerAdapter(getChildFragmentManager());
             binding.viewPager.setAdapter(pagerAdapter);
             binding.tabLayout.setViewPager(binding.viewPager);
 

@@ -20,17 +20,23 @@ import app.free.freemovietvshowandmusic.response.TvListResponse;
 import app.free.freemovietvshowandmusic.response.VideoListResponse;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import d.a.q.c.a_2;
-import d.a.r.c_2;
-import d.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +53,9 @@ public class TvShowFragment extends BrowseFragment {
     private int type = 0;
     private int page = 1;
     private int totalPages = 0;
-    private c_2 subscription;
+    private Disposable subscription;
     private TvListResponse response;
-    private b_2<Integer> pageSubject = b_2.i();
+    private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
 
     private List<Object> items = new ArrayList<>();
     private List<NativeAdDetails> nativeAds = new ArrayList<>();
@@ -58,7 +64,7 @@ public class TvShowFragment extends BrowseFragment {
         Bundle bundle = new Bundle();
         TvShowFragment fragment = new TvShowFragment();
         bundle.putInt("type", type);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,10 +72,10 @@ public class TvShowFragment extends BrowseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
-            context = binding.c().getContext();
+            context = binding.getRoot().getContext();
         }
         // Unlike the binding, type is read again on every onCreateView.
-        type = k().getInt("type", 0);
+        type = getArguments().getInt("type", 0);
         setupLayoutManager();
         // A kept adapter is reattached and load-more re-armed; otherwise loading waits for a
         // connectivity check.
@@ -81,30 +87,30 @@ public class TvShowFragment extends BrowseFragment {
             checkNetworkAndLoad();
         }
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     /**
      * Types 0 to 3 choose different requests, and any other type uses the type 1 request. The page
      * sent is the page field, not the argument.
      */
-    private d.a.e_2<t<TvListResponse>> loadPage(int i) {
+    private Flowable<Response<TvListResponse>> loadPage(int i) {
         switch (i) {
             case 0: {
-                return sessionData.f("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+                return sessionData.getAiringTodayTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             case 1: {
-                return sessionData.g("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+                return sessionData.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             case 2: {
-                return sessionData.a("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+                return sessionData.getPopularTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
             }
             case 3: {
-                return sessionData.i("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+                return sessionData.getTopRatedTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             default: {
-                return sessionData.g("YOUR_API_KEY", page).b(d.a.y.b_2.a()).a(a_2.a());
+                return sessionData.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         }
 
@@ -160,8 +166,8 @@ public class TvShowFragment extends BrowseFragment {
     }
     private void clearCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            com.bumptech.glide.Glide.get(context).getBitmapPool().clearMemory();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
 
         } catch (Exception e) {
         }
@@ -172,12 +178,12 @@ public class TvShowFragment extends BrowseFragment {
      * runs the next request.
      */
     private void setupLoadMore() {
-        binding.playlistView.c();
+        binding.playlistView.reenableLoadmore();
         binding.playlistView.setOnLoadMoreListener(((itemsCount, maxLastVisiblePosition) -> {
             if (page < totalPages) {
                 // page is advanced before it is emitted, so the request built in loadPage reads
                 // the new value.
-                pageSubject.b(++page);
+                pageSubject.onNext(++page);
             }
         }));
     }
@@ -187,8 +193,8 @@ public class TvShowFragment extends BrowseFragment {
         clearCache();
         super.onDestroyView();
         try {
-            if (subscription != null && !subscription.c()) {
-                subscription.b();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
                 subscription = null;
             }
         } catch (Exception e){
@@ -200,14 +206,14 @@ public class TvShowFragment extends BrowseFragment {
      * Only the connected status loads anything; the other branch does nothing.
      */
     public void checkNetworkAndLoad() {
-        if (f() != null && !f().isFinishing()) {
-            subscription = c.g.a.c_2.a(context).c(connected -> {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            subscription = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                 if (connected) {
                     return new ConnectionStatus(1);
                 } else {
                     return new ConnectionStatus(-1);
                 }
-            }).a(a_2.a()).c(connectionStatus -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
                 if (connectionStatus.getStatus() == 1) {
                     fetchPage(type);
                     setupLoadMore();
@@ -224,28 +230,28 @@ public class TvShowFragment extends BrowseFragment {
      */
     private void fetchPage(int i) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.a();
-        c_2 these = pageSubject.d()
-                .b(t -> {
+        requestHandler.clear();
+        Disposable these = pageSubject.onBackpressureDrop()
+                .doOnNext(t -> {
                     binding.playlistView.setRefreshing(true);
                 })
-                .a(mPage -> loadPage(i))
-                .a(a_2.a())
-                .b(tListResponseResponse -> {
-                    if (tListResponseResponse.c()) {
+                .concatMap(mPage -> loadPage(i))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(tListResponseResponse -> {
+                    if (tListResponseResponse.isSuccessful()) {
                         // Every successful response updates totalPages, which bounds load-more.
-                        totalPages = tListResponseResponse.a().getTotalPages();
+                        totalPages = tListResponseResponse.body().getTotalPages();
                         if (response == null) {
-                            response = tListResponseResponse.a();
+                            response = tListResponseResponse.body();
                             items.clear();
                             items.addAll(response.getResults());
                             loadNativeAds();
                         } else {
                             try {
                                 binding.playlistView.setRefreshing(false);
-                                if (tListResponseResponse.a().getResults() != null && tListResponseResponse.a().getResults().size() > 0) {
-                                    for (TvShow tvShow : tListResponseResponse.a().getResults()) {
-                                        adapter.bindTvShowItem(tvShow, adapter.e());
+                                if (tListResponseResponse.body().getResults() != null && tListResponseResponse.body().getResults().size() > 0) {
+                                    for (TvShow tvShow : tListResponseResponse.body().getResults()) {
+                                        adapter.bindTvShowItem(tvShow, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception e) {
@@ -253,15 +259,15 @@ public class TvShowFragment extends BrowseFragment {
                         }
                     }
                 })
-                .a(throwable -> {
-                    if (throwable instanceof c.f.a.a.a.c_2) {
-                        Log.d("AAAAA", ((c.f.a.a.a.c_2) throwable).a().d());
+                .doOnError(throwable -> {
+                    if (throwable instanceof HttpException) {
+                        Log.d("AAAAA", ((HttpException) throwable).response().message());
                     }
                 })
-                .f();
-        requestHandler.c(these);
+                .subscribe();
+        requestHandler.add(these);
         // Emitting 1 starts the first request; page already starts at 1.
-        pageSubject.b(1);
+        pageSubject.onNext(1);
     }
 
 
@@ -274,11 +280,11 @@ public class TvShowFragment extends BrowseFragment {
             binding.playlistView.setAdapter(adapter);
             adapter.setClickListener((tvShow -> {
                 TvShowObserver tvShowObserver = new TvShowObserver(this);
-                d.a.k<VideoListResponse> observable = sessionData.b(tvShow.getId(), "YOUR_API_KEY")
-                        .b(d.a.y.b_2.a())
-                        .a(a_2.a());
-                observable.c(tvShowObserver);
-                requestHandler.c(tvShowObserver);
+                Observable<VideoListResponse> observable = sessionData.getTvVideos(tvShow.getId(), "YOUR_API_KEY")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                observable.subscribe(tvShowObserver);
+                requestHandler.add(tvShowObserver);
             }));
         }catch (Exception e){
         }

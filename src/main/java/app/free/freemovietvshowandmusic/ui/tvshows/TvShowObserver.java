@@ -25,21 +25,21 @@ class TvShowObserver extends ApiCallback<VideoListResponse> {
         final ArrayList<Video> source = (ArrayList<Video>) videoListResponse.getResults();
         // A null or empty result only shows the wait message; nothing is played.
         if (null == source || source.size() == 0) {
-            Snackbar.make(owner.binding.c(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
+            Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
         }else {
             ArrayList<VideoItem>trimmedList = new ArrayList<>();
             if (source != null) {
                 for (Video video : source) {
                     // One invalid video or empty id ends the whole handler, so nothing plays,
                     // though items before it are already saved.
-                    if (!video.isValid()) {
+                    if (!video.isYoutube()) {
                         return;
                     }
-                    String id = video.getVideoId();
+                    String id = video.getKey();
                     if (StringUtils.isEmpty(id)) {
                         return;
                     }
-                    final VideoItem videoItem = new VideoItem(video.getTitle(), id);
+                    final VideoItem videoItem = new VideoItem(video.getName(), id);
                     MovieRepository.getInstance().saveItem(videoItem);
                     // Every valid item is saved, but only the first 50 join the queue.
                     if (trimmedList.size() < 50) {
@@ -57,7 +57,7 @@ class TvShowObserver extends ApiCallback<VideoListResponse> {
     @Override
     public void onError(Throwable error) {
         super.onError(error);
-        Snackbar.make(owner.binding.c(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
     }
 
 

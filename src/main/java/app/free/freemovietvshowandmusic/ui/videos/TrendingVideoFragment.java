@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
+import app.free.freemovietvshowandmusic.api.ServiceFactory;
 import app.free.freemovietvshowandmusic.VelaApplication;
 import app.free.freemovietvshowandmusic.ads.ConnectionStatus;
 import app.free.freemovietvshowandmusic.adapters.adapter.VideoAdapter;
@@ -22,12 +23,16 @@ import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusic.util.YoutubeUtils;
 import app.free.freemovietvshowandmusictest.R;
 
+import com.bumptech.glide.Glide;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.a.q.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.a.i.i_2;
-import h.a.i.m;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +57,7 @@ public class TrendingVideoFragment extends BrowseFragment {
 
     /**
      * The adapter gets the full list, but a click plays from a copy holding at most the first 50
-     * items. Clicks on an item whose none() is empty do nothing.
+     * items. Clicks on an item whose getVideoId() is empty do nothing.
      */
     private void showItems(){
         if (videoItems == null) {
@@ -69,7 +74,7 @@ public class TrendingVideoFragment extends BrowseFragment {
             } else break;
         }
         adapter.setListener(( item)-> {
-            if (StringUtils.isEmpty(item.none())) return;
+            if (StringUtils.isEmpty(item.getVideoId())) return;
             playVideo(item, trimmedList);
 
         });
@@ -81,8 +86,8 @@ public class TrendingVideoFragment extends BrowseFragment {
         // reuse the same view tree.
         if (null == binding) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
-            context = binding.c().getContext();
-            pageType = k().getInt("type", 0);
+            context = binding.getRoot().getContext();
+            pageType = getArguments().getInt("type", 0);
             setupLayout();
         }
 
@@ -94,7 +99,7 @@ public class TrendingVideoFragment extends BrowseFragment {
         else {
             loadData();
         }
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void setupLayout() {
@@ -104,7 +109,7 @@ public class TrendingVideoFragment extends BrowseFragment {
 
     private void loadData() {
         binding.playlistView.setRefreshing(true);
-        if (f() != null && !f().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             cachedList = getSource(pageType);
             // A non-empty cached list is shown at once and no network request is made.
             if (cachedList != null && cachedList.getItems() != null && cachedList.getItems().size() > 0) {
@@ -116,24 +121,24 @@ public class TrendingVideoFragment extends BrowseFragment {
                 }
                 return;
             }
-            if (apiCallTask != null && apiCallTask.c()) {
+            if (apiCallTask != null && apiCallTask.isDisposed()) {
                 return;
             }
 
             // Status 1 means connected and -1 means not. Only 1 starts the fetch task; -1 shows
             // the connection warning.
-            apiCallTask = c.g.a.c_2.a(context).c(connected -> {
+            apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                 if (connected) {
                     return new ConnectionStatus(1);
                 } else {
                     return new ConnectionStatus(-1);
                 }
-            }).a(a_2.a()).c(connectionStatus -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
                 if (connectionStatus.getStatus() == 1) {
                     new TrendingLoadTask().execute();
                 } else if (connectionStatus.getStatus() == -1) {
                     try {
-                        Snackbar.make(binding.c(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                     } catch (Exception e){
                     }
                 }
@@ -144,8 +149,8 @@ public class TrendingVideoFragment extends BrowseFragment {
 
     private void clearCache() {
         try {
-            c.a.a.c_2.b(context).d().a();
-            c.a.a.c_2.b(context).b();
+            Glide.get(context).getBitmapPool().clearMemory();
+            Glide.get(context).clearDiskCache();
 
         } catch (Exception e) {
         }
@@ -164,7 +169,7 @@ public class TrendingVideoFragment extends BrowseFragment {
             // With no network no task runs, so the refresh spinner has to be stopped here.
             try {
                 binding.playlistView.setRefreshing(false);
-                Snackbar.make(binding.c(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
             } catch (Exception e){
 
             }
@@ -186,34 +191,34 @@ public class TrendingVideoFragment extends BrowseFragment {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                i_2 doc;
+                Element doc;
                 switch (pageType){
                     case 0:
-                        doc = h.a.c_2.a("https://kworb.net/youtube/trending.html").get();
+                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/trending.html").get();
                         break;
                     case 1:
-                        doc = h.a.c_2.a("https://kworb.net/youtube/trending_music.html").get();
+                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/trending_music.html").get();
                         break;
                     case 2:
-                        doc = h.a.c_2.a("https://kworb.net/youtube/trending_local.html").get();
+                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/trending_local.html").get();
                         break;
                     default: {
-                        doc = h.a.c_2.a("https://kworb.net/youtube/trending.html").get();
+                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/trending.html").get();
                     }
 
                 }
                 // The body runs off the main thread but fills the fragment's own lists, which
                 // onPreExecute clears beforehand.
-                final ArrayList<i_2> lines = doc.g("tr");
-                final ArrayList<i_2> items = doc.g("a[href]");
+                final ArrayList<Element> lines = doc.select("tr");
+                final ArrayList<Element> items = doc.select("a[href]");
                 // The first row is dropped and never becomes a title.
                 lines.remove(0);
-                for (i_2 line:lines) {
+                for (Element line:lines) {
                     // Only rows that contain a link produce a title.
                     if (!line.toString().contains("href")) {
                         continue;
                     }
-                    currentLine = line.L();
+                    currentLine = line.text();
                     String[] parts = currentLine.split(" ");
                     String title = "";
                     // Keep only the words between the first two and the last eight tokens of the row
@@ -232,8 +237,8 @@ public class TrendingVideoFragment extends BrowseFragment {
                     }
                 }
 
-                for (m item:items) {
-                    currentLine = item.b("href");
+                for (Node item:items) {
+                    currentLine = item.attr("href");
                     // For links containing "video" the id is the last path segment with any
                     // ".html" cut off, e.g. "a/b/xyz.html" gives "xyz". Watch and short links go
                     // through YoutubeUtils.extractVideoId, and empty ids are skipped.
@@ -318,13 +323,13 @@ public class TrendingVideoFragment extends BrowseFragment {
     private VideoList getSource(int pageType) {
         switch (pageType){
             case 0: {
-               return VelaApplication.getInstance().getTrendingWorldWide().f();
+               return VelaApplication.getInstance().getTrendingWorldWide().getDailyFeed();
             }
             case 1: {
-                return VelaApplication.getInstance().getTrendingMusic().f();
+                return VelaApplication.getInstance().getTrendingMusic().getDailyFeed();
             }
             case 2: {
-                return VelaApplication.getInstance().getTrendingLocally().f();
+                return VelaApplication.getInstance().getTrendingLocally().getDailyFeed();
 
             }
             default:{
@@ -339,7 +344,7 @@ public class TrendingVideoFragment extends BrowseFragment {
         bundle.putInt("type", type);
 
         TrendingVideoFragment fragment = new TrendingVideoFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -351,18 +356,18 @@ public class TrendingVideoFragment extends BrowseFragment {
         // Types other than 0 to 2 are not stored.
         switch (type) {
             case 0:{
-                VelaApplication.getInstance().getTrendingWorldWide().c();
-                VelaApplication.getInstance().getTrendingWorldWide().a(videoList);
+                VelaApplication.getInstance().getTrendingWorldWide().clearAll();
+                VelaApplication.getInstance().getTrendingWorldWide().saveDailyFeed(videoList);
                 break;
             }
             case 1:{
-                VelaApplication.getInstance().getTrendingMusic().c();
-                VelaApplication.getInstance().getTrendingMusic().a(videoList);
+                VelaApplication.getInstance().getTrendingMusic().clearAll();
+                VelaApplication.getInstance().getTrendingMusic().saveDailyFeed(videoList);
                 break;
             }
             case 2: {
-                VelaApplication.getInstance().getTrendingLocally().c();
-                VelaApplication.getInstance().getTrendingLocally().a(videoList);
+                VelaApplication.getInstance().getTrendingLocally().clearAll();
+                VelaApplication.getInstance().getTrendingLocally().saveDailyFeed(videoList);
                 break;
             }
             default:

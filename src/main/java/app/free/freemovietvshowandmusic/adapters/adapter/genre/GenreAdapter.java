@@ -14,14 +14,14 @@ import app.free.freemovietvshowandmusic.util.AppUtils;
 import app.free.freemovietvshowandmusic.util.StringUtils;
 import app.free.freemovietvshowandmusictest.R;
 
-import com.marshalchen.ultimaterecyclerview.j;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Adapter over a list of genres; a tap on a row is handed to the optional GenreClickListener.
  */
-public class GenreAdapter extends j<GenreAdapter.GenreViewHolder> {
+public class GenreAdapter extends UltimateViewAdapter<GenreAdapter.GenreViewHolder> {
 
     private ArrayList<Genre> items = new ArrayList<>();
     private GenreClickListener clickListener;
@@ -34,7 +34,7 @@ public class GenreAdapter extends j<GenreAdapter.GenreViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -43,7 +43,7 @@ public class GenreAdapter extends j<GenreAdapter.GenreViewHolder> {
     }
 
     @Override
-    public void b(GenreViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(GenreViewHolder viewHolder, final int position) {
         // A stale position or a null entry leaves the holder as it was instead of throwing.
         if (position >= 0 && position < items.size()) {
             Genre item = items.get(position);
@@ -55,7 +55,7 @@ public class GenreAdapter extends j<GenreAdapter.GenreViewHolder> {
 
 
     @Override
-    public GenreViewHolder b(ViewGroup parent, int viewType) {
+    public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre, parent, false);
 
@@ -79,7 +79,7 @@ public class GenreAdapter extends j<GenreAdapter.GenreViewHolder> {
                 binding.titleText.setText(genre.getName());
             }
 
-            AppUtils.loadImageByPosition(context, genre.getImageUrl(), binding.coverImage, position);
+            AppUtils.loadImageWithColorPlaceholder(context, genre.getImageUrl(), binding.coverImage, position);
             // The listener field is read at click time, so one set after binding still gets
             // clicks; with none set, a tap does nothing.
             binding.getRoot().setOnClickListener(v -> {
