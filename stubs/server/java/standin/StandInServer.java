@@ -61,6 +61,7 @@ public class StandInServer {
         System.setProperty("moviedb.url", base + "3/");
         System.setProperty("tvchannel.url", base);
         System.setProperty("moviedb.image.url", base + "t/p/w500");
+        System.setProperty("youtube.image.url", base + "vi/");
         return base;
     }
 
@@ -97,7 +98,7 @@ public class StandInServer {
                 send(exchange, reply.status, "application/json; charset=utf-8", reply.body.toString());
             } else if (path.equals("/tvchannel/master/channel.json")) {
                 send(exchange, 200, "application/json; charset=utf-8", channelList(channels).toString());
-            } else if (path.startsWith("/img/") || path.startsWith("/t/p/")) {
+            } else if (path.startsWith("/img/") || path.startsWith("/t/p/") || path.startsWith("/vi/")) {
                 send(exchange, 200, "image/png", image(path));
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "404 Not Found");

@@ -13,14 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * A RecyclerView inside a SwipeRefreshLayout. Pull-to-refresh is on once a refresh listener is
- * set. Load-more, once enabled, tells its listener when the last item shows, once, and then waits
- * for reenableLoadmore().
+ * set. Load-more, once enabled, tells its listener when the last item shows, once for each item
+ * count, so more items or reenableLoadmore() arm it again.
  */
 public class UltimateRecyclerView extends FrameLayout {
     public RecyclerView mRecyclerView;
     private final SwipeRefreshLayout swipeRefreshLayout;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loadMoreEnabled = false;
+    private int firedAtCount = -1;
 
     public interface OnLoadMoreListener {
         void loadMore(int itemsCount, int maxLastVisiblePosition);
@@ -72,6 +73,7 @@ public class UltimateRecyclerView extends FrameLayout {
 
     public void reenableLoadmore() {
         loadMoreEnabled = true;
+        firedAtCount = -1;
     }
 
     /** A line between the rows. */
@@ -93,8 +95,8 @@ public class UltimateRecyclerView extends FrameLayout {
                 lastVisible = Math.max(lastVisible, position);
             }
         }
-        if (itemsCount > 0 && lastVisible >= itemsCount - 1) {
-            loadMoreEnabled = false;
+        if (itemsCount > 0 && lastVisible >= itemsCount - 1 && itemsCount != firedAtCount) {
+            firedAtCount = itemsCount;
             onLoadMoreListener.loadMore(itemsCount, lastVisible);
         }
     }

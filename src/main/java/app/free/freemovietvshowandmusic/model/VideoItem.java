@@ -76,17 +76,19 @@ public class VideoItem implements Parcelable {
         this.updateTime = updateTime;
     }
 
-    // YouTube's thumbnails of the video, largest first.
+    // YouTube's thumbnails of the video, largest first; the host can be pointed elsewhere.
+    private static final String THUMBNAIL_URL = System.getProperty("youtube.image.url", "https://i.ytimg.com/vi/");
+
     public String getPrimaryImage() {
-        return "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg";
+        return THUMBNAIL_URL + videoId + "/hqdefault.jpg";
     }
 
     public String getSecondaryImage() {
-        return "https://i.ytimg.com/vi/" + videoId + "/mqdefault.jpg";
+        return THUMBNAIL_URL + videoId + "/mqdefault.jpg";
     }
 
     public String getTertiaryImage() {
-        return "https://i.ytimg.com/vi/" + videoId + "/default.jpg";
+        return THUMBNAIL_URL + videoId + "/default.jpg";
     }
 
     @Override

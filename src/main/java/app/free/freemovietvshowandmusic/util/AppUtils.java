@@ -16,7 +16,7 @@ import java.util.Locale;
 
 public class AppUtils {
     /** TMDB's address for posters and profile pictures; the path TMDB gives follows it. */
-    public static final String TMDB_IMAGE_URL = "https://image.tmdb.org/t/p/w500";
+    public static final String TMDB_IMAGE_URL = System.getProperty("moviedb.image.url", "https://image.tmdb.org/t/p/w500");
 
     /** A plain grey picture (1x1 PNG) for items that have none. */
     public static final String PLACEHOLDER_IMAGE =
