@@ -1,0 +1,78 @@
+package app.free.freemovietvshowandmusic;
+
+import static app.free.freemovietvshowandmusic.ChartTabsTest.ids;
+import static app.free.freemovietvshowandmusic.ChartTabsTest.openPage;
+import static app.free.freemovietvshowandmusic.ChartTabsTest.related;
+import static app.free.freemovietvshowandmusic.ChartTabsTest.tap;
+import static app.free.freemovietvshowandmusic.ChartTabsTest.titled;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusictest.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Artist tab: Artist by Country, Artist List and the artist groups (issue 8). */
+@RunWith(RobolectricTestRunner.class)
+public class ArtistTabTest {
+
+    @Test
+    public void artistByCountryListsThePickedCountryAndSelectsItAgainOnTheNextOpen() {
+        String[] japan = {"8rSZI0Z4jXt", "3pZpMHdjePq"};
+        MainActivity activity = Robot.launch();
+        RecyclerView grid = openPage(activity, R.id.viewArtist, "Artist by Country");
+        Spinner countries = Robot.find(activity.getWindow().getDecorView(), Spinner.class).get(0);
+        assertEquals("United States", countries.getSelectedItem());
+
+        // A pick from the drop-down list (Robolectric's setSelection(int) would report it twice).
+        countries.setSelection(2, false);
+        // The scraper keeps a space after each title.
+        Robot.waitFor("Japan's videos", () -> Robot.texts(grid)
+                .equals(Arrays.asList("Mika Haruno - Paper Moon ", "Mika Haruno - Sakura Rain ")));
+        assertEquals(titled(japan), related(tap(activity, grid, 0)));
+
+        MainActivity again = Robot.launch();
+        RecyclerView reopened = openPage(again, R.id.viewArtist, "Artist by Country");
+        assertEquals("Japan", Robot.find(again.getWindow().getDecorView(), Spinner.class).get(0).getSelectedItem());
+        assertEquals(titled(japan), related(tap(again, reopened, 0)));
+    }
+
+    @Test
+    public void artistListNarrowsToAnArtistAndATapPlaysTheirFirstVideo() {
+        MainActivity activity = Robot.launch();
+        RecyclerView list = openPage(activity, R.id.viewArtist, "Artist List");
+        EditText search = Robot.find(activity.getWindow().getDecorView(), EditText.class).get(0);
+
+        search.setText("nova");
+        Robot.waitFor("Nova Reyes alone", () -> Robot.texts(list).equals(Collections.singletonList("Nova Reyes")));
+        list.getChildAt(0).performClick();
+        Robot.waitFor("DetailActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = Robot.started(activity);
+        assertEquals("YVnlvLrxfWf", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+        assertEquals(Arrays.asList("YVnlvLrxfWf", "emNy9TLICzl", "HcujWNhbDhi"), ids(intent));
+    }
+
+    @Test
+    public void artistGroupPageListsItsGroupAndPlaysATappedVideo() {
+        String[] died = {"gurR3KSWkvZ", "KWF-fEZJrRn", "dXAGo7n44yS", "n9rKeoNEp8t"};
+        MainActivity activity = Robot.launch();
+        RecyclerView grid = openPage(activity, R.id.viewArtist, "Artists Who Have Died");
+
+        Intent intent = tap(activity, grid, 1);
+        assertEquals(died[1], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+        assertEquals(titled(died), related(intent));
+    }
+}

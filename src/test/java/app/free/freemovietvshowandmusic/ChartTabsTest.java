@@ -1,0 +1,179 @@
+package app.free.freemovietvshowandmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.free.freemovietvshowandmusic.app.DetailActivity;
+import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusictest.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+/** Latest and Top List tabs (issue 6). Its page helpers serve the Trending and Artist tab tests too. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartTabsTest {
+    private static final String[] MONTHLY = {"K6wanxd_zMJ", "8jLmAlnY02k", "gurR3KSWkvZ", "HcujWNhbDhi",
+            "wcGZUq84DKE", "Wl6DFtKkpCp", "zqVxH2DjCmT", "F_fpEPl0Z9Z"};
+
+    @Test
+    public void monthlyChartPageListsTheMonthlyChartAndPlaysATappedVideo() {
+        MainActivity activity = Robot.launch();
+        RecyclerView grid = openPage(activity, R.id.viewLatest, "Monthly Chart");
+
+        assertEquals(titled(MONTHLY).get(0), rowTitle(grid, 0) + "|" + MONTHLY[0]);
+        Intent intent = tap(activity, grid, 1);
+        assertEquals(MONTHLY[1], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+        assertEquals(titled(MONTHLY), related(intent));
+    }
+
+    @Test
+    public void thisYearPageListsThisYearsTopVideosAndPlaysATappedVideo() {
+        String[] thisYear = {"hCfUMaEoKPi", "YVnlvLrxfWf", "wUqBuF6Vuul", "emNy9TLICzl", "zxDTI6snLh9",
+                "VvUWTp-rhAV", "F_fpEPl0Z9Z", "Ou314IZm92P", "8rSZI0Z4jXt", "KUOBddB9X5w", "SpGoOzF-xL3"};
+        MainActivity activity = Robot.launch();
+        RecyclerView grid = openPage(activity, R.id.viewTopList, "This Year");
+
+        Intent intent = tap(activity, grid, 0);
+        assertEquals(thisYear[0], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+        assertEquals(titled(thisYear), related(intent));
+    }
+
+    @Test
+    public void aSecondOpenTheSameDayIsServedFromTheCache() {
+        MainActivity activity = Robot.launch();
+        List<String> first = related(tap(activity, openPage(activity, R.id.viewLatest, "24 Hours"), 0));
+        StandInServer.stop();
+        try {
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(first, related(tap(again, openPage(again, R.id.viewLatest, "24 Hours"), 0)));
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
+    public void withNoConnectionAPageShowsTheConnectionWarning() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = Robot.launch();
+
+        Robot.waitFor("the connection warning", () -> Robot.texts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.str_connection_warning)));
+    }
+
+    /** Taps a bottom bar tab, then a page title on its tab strip; returns the page's grid once filled. */
+    static RecyclerView openPage(MainActivity activity, int bottomTab, String title) {
+        activity.findViewById(bottomTab).performClick();
+        Robot.idle();
+        View decor = activity.getWindow().getDecorView();
+        for (TextView tab : Robot.find(decor, TextView.class)) {
+            if (tab.getText().toString().equals(title)) {
+                tab.performClick();
+            }
+        }
+        ViewPager pager = Robot.find(decor, ViewPager.class).get(0);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        Robot.waitFor(title + " rows", () -> grid(page.getView()) != null);
+        return grid(page.getView());
+    }
+
+    private static RecyclerView grid(View page) {
+        for (RecyclerView list : Robot.find(page, RecyclerView.class)) {
+            if (list.getChildCount() > 0) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    static String rowTitle(RecyclerView grid, int position) {
+        View row = grid.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString().trim();
+    }
+
+    /** Taps a row of the grid; returns the DetailActivity intent it started. */
+    static Intent tap(MainActivity activity, RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Robot.idle();
+        Intent intent = Robot.started(activity);
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The related videos of a DetailActivity intent, as "title|id". */
+    static List<String> related(Intent intent) {
+        List<String> related = new ArrayList<>();
+        for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
+            related.add(video.getTitle().trim() + "|" + video.getVideoId());
+        }
+        return related;
+    }
+
+    /** The ids of the related videos of a DetailActivity intent. */
+    static List<String> ids(Intent intent) {
+        List<String> ids = new ArrayList<>();
+        for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
+            ids.add(video.getVideoId());
+        }
+        return ids;
+    }
+
+    /** Each id as "Artist - Song|id", named as the stand-in server's data names it. */
+    static List<String> titled(String... ids) {
+        Map<String, String> titles = new HashMap<>();
+        Map<String, String> artists = new HashMap<>();
+        for (String[] row : rows("artists.tsv")) {
+            artists.put(row[0], row[1]);
+        }
+        for (String[] row : rows("videos.tsv")) {
+            titles.put(row[0], artists.get(row[1]) + " - " + row[2]);
+        }
+        List<String> titled = new ArrayList<>();
+        for (String id : ids) {
+            titled.add(titles.get(id) + "|" + id);
+        }
+        return titled;
+    }
+
+    private static List<String[]> rows(String file) {
+        List<String[]> rows = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("stubs/data", file))) {
+                if (!line.startsWith("#")) {
+                    rows.add(line.split("\t"));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return rows;
+    }
+}
