@@ -1,6 +1,5 @@
 package app.free.freemovietvshowandmusic;
 
-import static app.free.freemovietvshowandmusic.ChartTabsTest.ids;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.openPage;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.related;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.tap;
@@ -62,7 +61,7 @@ public class ArtistTabTest {
         Robot.waitFor("DetailActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = Robot.started(activity);
         assertEquals("YVnlvLrxfWf", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(Arrays.asList("YVnlvLrxfWf", "emNy9TLICzl", "HcujWNhbDhi"), ids(intent));
+        assertEquals(Arrays.asList("YVnlvLrxfWf", "emNy9TLICzl", "HcujWNhbDhi"), Robot.ids(intent));
     }
 
     @Test

@@ -137,14 +137,6 @@ public class ChartTabsTest {
         return related;
     }
 
-    /** The ids of the related videos of a DetailActivity intent. */
-    static List<String> ids(Intent intent) {
-        List<String> ids = new ArrayList<>();
-        for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
-            ids.add(video.getVideoId());
-        }
-        return ids;
-    }
 
     /** Each id as "Artist - Song|id", named as the stand-in server's data names it. */
     static List<String> titled(String... ids) {

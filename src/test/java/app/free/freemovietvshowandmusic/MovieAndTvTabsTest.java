@@ -71,7 +71,7 @@ public class MovieAndTvTabsTest {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("lKCn2wtQYi4", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
         assertEquals("The Silent Harbor", intent.getStringExtra("movieName"));
-        assertEquals(Arrays.asList("lKCn2wtQYi4", "Bc6DNK-1C3t"), ids(intent));
+        assertEquals(Arrays.asList("lKCn2wtQYi4", "Bc6DNK-1C3t"), Robot.ids(intent));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class MovieAndTvTabsTest {
         assertEquals(Arrays.asList("ad", "Beyond the Red Dunes", "Night Circuit", "Iron Meridian", "Velocity Run",
                 "The Silent Harbor", "The Last Lighthouse"), rows(movies, 7));
         row(movies, 1).performClick();
-        assertEquals("20mGkNDRq3f", ids(started(activity)).get(1));
+        assertEquals("20mGkNDRq3f", Robot.ids(started(activity)).get(1));
     }
 
     @Test
@@ -174,11 +174,4 @@ public class MovieAndTvTabsTest {
         return Robot.started(activity);
     }
 
-    private static List<String> ids(Intent intent) {
-        List<String> ids = new ArrayList<>();
-        for (VideoItem item : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
-            ids.add(item.getVideoId());
-        }
-        return ids;
-    }
 }

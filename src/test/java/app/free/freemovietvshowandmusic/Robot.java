@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.model.VideoItem;
 
 import org.robolectric.Robolectric;
 
@@ -96,5 +97,14 @@ public final class Robot {
 
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The ids of the related videos a DetailActivity intent carries. */
+    public static List<String> ids(Intent intent) {
+        List<String> ids = new ArrayList<>();
+        for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
+            ids.add(video.getVideoId());
+        }
+        return ids;
     }
 }

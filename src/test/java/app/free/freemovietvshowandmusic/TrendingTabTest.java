@@ -1,6 +1,5 @@
 package app.free.freemovietvshowandmusic;
 
-import static app.free.freemovietvshowandmusic.ChartTabsTest.ids;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.openPage;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.related;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.tap;
@@ -62,6 +61,6 @@ public class TrendingTabTest {
         Robot.waitFor("DetailActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = Robot.started(activity);
         assertEquals("wUqBuF6Vuul", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(Arrays.asList("wUqBuF6Vuul", "cmze_cnvdp5", "zzok40BgX6u"), ids(intent));
+        assertEquals(Arrays.asList("wUqBuF6Vuul", "cmze_cnvdp5", "zzok40BgX6u"), Robot.ids(intent));
     }
 }
