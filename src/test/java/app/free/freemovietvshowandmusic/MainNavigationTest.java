@@ -57,7 +57,7 @@ public class MainNavigationTest {
         };
         int previousLabel = R.id.tvLatest;
         for (Object[] tab : tabs) {
-            click(activity, (int) tab[0]);
+            Robot.click(activity, (int) tab[0]);
             assertEquals(tab[2], title(activity));
             Fragment shown = content(activity);
             assertTrue(((Class<?>) tab[3]).isInstance(shown));
@@ -72,21 +72,21 @@ public class MainNavigationTest {
     @Test
     public void titleBarIconsAndPagesOpenSubScreensAndBackReturnsToTheTab() {
         MainActivity activity = Robot.launch();
-        click(activity, R.id.viewCountry);
+        Robot.click(activity, R.id.viewCountry);
 
-        click(activity, R.id.imvLanguage);
+        Robot.click(activity, R.id.imvLanguage);
         assertScreen(activity, "My Page", SettingsFragment.class);
         assertIcons(activity, true, false, true, false);
 
-        click(activity, R.id.imvSearch);
+        Robot.click(activity, R.id.imvSearch);
         assertScreen(activity, "Search", SearchFragment.class);
         assertIcons(activity, true, false, false, false);
 
-        click(activity, R.id.imvBack);
+        Robot.click(activity, R.id.imvBack);
         assertScreen(activity, "Movie", MovieFragment.class);
         assertIcons(activity, false, true, true, true);
 
-        click(activity, R.id.imvTvChannel);
+        Robot.click(activity, R.id.imvTvChannel);
         assertScreen(activity, "Live Tv", ChannelFragment.class);
         assertIcons(activity, true, false, false, false);
         activity.onBackPressed();
@@ -110,26 +110,22 @@ public class MainNavigationTest {
         MovieRepository.getInstance().setFavorite(new VideoItem("Favourite Song", "favourite01"), true);
         MovieRepository.getInstance().saveRecent(new VideoItem("Played Song", "played00001"));
         MainActivity activity = Robot.launch();
-        click(activity, R.id.imvLanguage);
+        Robot.click(activity, R.id.imvLanguage);
 
-        click(activity, R.id.btnMyFavorite);
+        Robot.click(activity, R.id.btnMyFavorite);
         assertEquals("Favorites", title(activity));
-        assertEquals(List.of("Favourite Song"), rows(activity));
-        click(activity, R.id.imvBack);
+        assertEquals(List.of("Favourite Song"), Robot.rows(activity));
+        Robot.click(activity, R.id.imvBack);
         assertScreen(activity, "My Page", SettingsFragment.class);
 
-        click(activity, R.id.btnHistory);
+        Robot.click(activity, R.id.btnHistory);
         assertEquals("History", title(activity));
-        assertEquals(List.of("Played Song"), rows(activity));
+        assertEquals(List.of("Played Song"), Robot.rows(activity));
         activity.onBackPressed();
         Robot.idle();
         assertScreen(activity, "My Page", SettingsFragment.class);
     }
 
-    private static void click(MainActivity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        Robot.idle();
-    }
 
     /** Taps the nearest view that takes taps around the shown text. */
     private static void tap(MainActivity activity, String text) {
@@ -182,7 +178,4 @@ public class MainNavigationTest {
         assertEquals(tv, activity.findViewById(R.id.imvTvChannel).isShown());
     }
 
-    private static List<String> rows(MainActivity activity) {
-        return Robot.texts(Robot.list(activity));
-    }
 }

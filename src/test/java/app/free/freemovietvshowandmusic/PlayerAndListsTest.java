@@ -41,9 +41,9 @@ public class PlayerAndListsTest {
 
         assertEquals(video.getVideoId(), playing(detail));
         assertEquals(video.getTitle(), text(detail, R.id.tvVideoName));
-        click(main, R.id.imvLanguage);
-        click(main, R.id.btnHistory);
-        assertEquals(video.getTitle(), rows(main).get(0));
+        Robot.click(main, R.id.imvLanguage);
+        Robot.click(main, R.id.btnHistory);
+        assertEquals(video.getTitle(), Robot.rows(main).get(0));
     }
 
     @Test
@@ -52,16 +52,16 @@ public class PlayerAndListsTest {
         Intent intent = tapRow(main, 0);
         String title = ((VideoItem) intent.getParcelableExtra("video")).getTitle();
         DetailActivity detail = open(intent);
-        click(main, R.id.imvLanguage);
+        Robot.click(main, R.id.imvLanguage);
 
-        click(detail, R.id.btnAddToFavorite);
+        Robot.click(detail, R.id.btnAddToFavorite);
         waitForLabels(detail, "Favorites", "Add to watch later");
         assertEquals(Color.parseColor("#293AA3"), ((TextView) detail.findViewById(R.id.tvFavorite)).getCurrentTextColor());
         assertEquals(List.of(title), listed(main, R.id.btnMyFavorite));
         assertEquals(List.of(), listed(main, R.id.btnWatchLate));
 
-        click(detail, R.id.btnAddToFavorite);
-        click(detail, R.id.btnAddToWatchLater);
+        Robot.click(detail, R.id.btnAddToFavorite);
+        Robot.click(detail, R.id.btnAddToWatchLater);
         waitForLabels(detail, "Add to favorites", "Watch later");
         assertEquals(List.of(), listed(main, R.id.btnMyFavorite));
         assertEquals(List.of(title), listed(main, R.id.btnWatchLate));
@@ -79,11 +79,11 @@ public class PlayerAndListsTest {
         Robot.idle();
         assertEquals(next.getVideoId(), playing(detail));
         assertEquals(next.getTitle(), text(detail, R.id.tvVideoName));
-        click(main, R.id.imvLanguage);
-        click(main, R.id.btnHistory);
-        assertEquals(next.getTitle(), rows(main).get(0));
+        Robot.click(main, R.id.imvLanguage);
+        Robot.click(main, R.id.btnHistory);
+        assertEquals(next.getTitle(), Robot.rows(main).get(0));
 
-        click(detail, R.id.btnShare);
+        Robot.click(detail, R.id.btnShare);
         Intent chooser = Robot.started(detail);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -95,12 +95,12 @@ public class PlayerAndListsTest {
         MovieRepository.getInstance().setFavorite(new VideoItem("Blue Sky", "bluesky0001"), true);
         MovieRepository.getInstance().setFavorite(new VideoItem("Red Sea", "redsea00001"), true);
         MainActivity main = Robot.launch();
-        click(main, R.id.imvLanguage);
-        click(main, R.id.btnMyFavorite);
-        assertEquals(2, rows(main).size());
+        Robot.click(main, R.id.imvLanguage);
+        Robot.click(main, R.id.btnMyFavorite);
+        assertEquals(2, Robot.rows(main).size());
 
         ((TextView) main.findViewById(R.id.edtSearch)).setText("SEA");
-        Robot.waitFor("the filtered list", () -> rows(main).equals(List.of("Red Sea")));
+        Robot.waitFor("the filtered list", () -> Robot.rows(main).equals(List.of("Red Sea")));
     }
 
     @Test
@@ -148,14 +148,7 @@ public class PlayerAndListsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        Robot.idle();
-    }
 
-    private static List<String> rows(MainActivity main) {
-        return Robot.texts(Robot.list(main));
-    }
 
     private static void waitForLabels(DetailActivity detail, String favourite, String watchLater) {
         Robot.waitFor("the button labels", () -> text(detail, R.id.tvFavorite).equals(favourite)
@@ -164,10 +157,10 @@ public class PlayerAndListsTest {
 
     /** Opens a list from My Page and reads its rows, then goes back to My Page. */
     private static List<String> listed(MainActivity main, int button) {
-        click(main, button);
+        Robot.click(main, button);
         View screen = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
         List<String> shown = Robot.texts(Robot.find(screen, RecyclerView.class).get(0));
-        click(main, R.id.imvBack);
+        Robot.click(main, R.id.imvBack);
         return shown;
     }
 

@@ -1,5 +1,6 @@
 package app.free.freemovietvshowandmusic;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,17 @@ public final class Robot {
             }
         }
         return null;
+    }
+
+    /** Taps the view with that id, then lets the app react. */
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idle();
+    }
+
+    /** The texts of the rows of the first shown list. */
+    public static List<String> rows(Activity activity) {
+        return texts(list(activity));
     }
 
     public static Intent started(Activity activity) {
