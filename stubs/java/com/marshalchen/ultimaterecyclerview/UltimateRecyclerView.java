@@ -51,6 +51,11 @@ public class UltimateRecyclerView extends FrameLayout {
     }
 
     public void setAdapter(UltimateViewAdapter adapter) {
+        // A StaggeredGridLayoutManager keeps its old column extents across an adapter change and
+        // lays out nothing; taken off and put back, it lays out the new adapter's rows.
+        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
+        mRecyclerView.setLayoutManager(null);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
 

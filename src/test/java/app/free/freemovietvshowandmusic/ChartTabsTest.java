@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.free.freemovietvshowandmusic.app.DetailActivity;
@@ -27,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +43,8 @@ import standin.StandInServer;
 public class ChartTabsTest {
     private static final String[] MONTHLY = {"K6wanxd_zMJ", "8jLmAlnY02k", "gurR3KSWkvZ", "HcujWNhbDhi",
             "wcGZUq84DKE", "Wl6DFtKkpCp", "zqVxH2DjCmT", "F_fpEPl0Z9Z"};
+    private static final String[] THIS_YEAR = {"hCfUMaEoKPi", "YVnlvLrxfWf", "wUqBuF6Vuul", "emNy9TLICzl",
+            "zxDTI6snLh9", "VvUWTp-rhAV", "F_fpEPl0Z9Z", "Ou314IZm92P", "8rSZI0Z4jXt", "KUOBddB9X5w", "SpGoOzF-xL3"};
 
     @Test
     public void monthlyChartPageListsTheMonthlyChartAndPlaysATappedVideo() {
@@ -54,14 +59,12 @@ public class ChartTabsTest {
 
     @Test
     public void thisYearPageListsThisYearsTopVideosAndPlaysATappedVideo() {
-        String[] thisYear = {"hCfUMaEoKPi", "YVnlvLrxfWf", "wUqBuF6Vuul", "emNy9TLICzl", "zxDTI6snLh9",
-                "VvUWTp-rhAV", "F_fpEPl0Z9Z", "Ou314IZm92P", "8rSZI0Z4jXt", "KUOBddB9X5w", "SpGoOzF-xL3"};
         MainActivity activity = Robot.launch();
         RecyclerView grid = openPage(activity, R.id.viewTopList, "This Year");
 
         Intent intent = tap(activity, grid, 0);
-        assertEquals(thisYear[0], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(titled(thisYear), related(intent));
+        assertEquals(THIS_YEAR[0], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+        assertEquals(titled(THIS_YEAR), related(intent));
     }
 
     @Test
@@ -75,6 +78,44 @@ public class ChartTabsTest {
         } finally {
             StandInServer.start();
         }
+    }
+
+    @Test
+    public void pullToRefreshShowsTheRefetchedChart() throws Exception {
+        // The same data, but 24 Hours holds the monthly chart and the first of This Year is a year older.
+        Path changed = Files.createTempDirectory("changed-charts");
+        for (Path file : Files.newDirectoryStream(Paths.get("stubs/data"))) {
+            String text = Files.readString(file).replaceFirst("\n24h\t[^\n]*", "\n24h\t" + String.join(" ", MONTHLY))
+                    .replaceFirst("(\n" + THIS_YEAR[0] + "\t.*)\t0\n", "$1\t1\n");
+            Files.writeString(changed.resolve(file.getFileName()), text);
+        }
+        MainActivity activity = Robot.launch();
+        try {
+            RecyclerView latest = openPage(activity, R.id.viewLatest, "24 Hours");
+            serve(changed.toString());
+            Robot.pullToRefresh((SwipeRefreshLayout) latest.getParent());
+            Robot.waitFor("the refetched rows", () -> latest.getChildCount() > 0
+                    && titled(MONTHLY).get(0).equals(rowTitle(latest, 0) + "|" + MONTHLY[0]));
+            assertEquals(titled(MONTHLY), related(tap(activity, latest, 0)));
+
+            serve("stubs/data");
+            RecyclerView thisYear = openPage(activity, R.id.viewTopList, "This Year");
+            serve(changed.toString());
+            Robot.pullToRefresh((SwipeRefreshLayout) thisYear.getParent());
+            String[] refetched = Arrays.copyOfRange(THIS_YEAR, 1, THIS_YEAR.length);
+            Robot.waitFor("the refetched rows", () -> thisYear.getChildCount() > 0
+                    && titled(refetched).get(0).equals(rowTitle(thisYear, 0) + "|" + refetched[0]));
+            assertEquals(titled(refetched), related(tap(activity, thisYear, 0)));
+        } finally {
+            serve("stubs/data");
+        }
+    }
+
+    /** Restarts the stand-in server on the same port with the data of that folder. */
+    private static void serve(String data) {
+        StandInServer.stop();
+        System.setProperty("standin.data", data);
+        StandInServer.start();
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,7 +121,7 @@ public class LiveTvTest {
                         public void onChildViewRemoved(View parent, View child) {
                         }
                     });
-            pullToRefresh(swipe);
+            Robot.pullToRefresh(swipe);
             Robot.waitFor("the wait message", () -> messages.contains("We're doing on this, Please wait!!!"));
             assertEquals(12, grid.getAdapter().getItemCount());
         } finally {
@@ -152,27 +149,5 @@ public class LiveTvTest {
 
     private static String uri(Player player) {
         return player.getCurrentMediaItem().playbackProperties.uri.toString();
-    }
-
-    /**
-     * A finger pulling the list down from its top and letting go. Robolectric never ends the
-     * spinner's view animation whose end tells the refresh listener, so it is ended here as
-     * Android's drawing would end it.
-     */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        long start = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 1000; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).getAnimation() != null) {
-                animationEnd.invoke(layout.getChildAt(i));
-            }
-        }
     }
 }
