@@ -22,7 +22,6 @@ import java.util.Map;
 public class Realm implements Closeable {
     private static final Map<Class<?>, Map<Object, Object>> STORE = new HashMap<>();
     private static final Gson GSON = new Gson();
-    private static RealmConfiguration defaultConfiguration;
 
     private final List<Object> pending = new ArrayList<>();
 
@@ -34,7 +33,7 @@ public class Realm implements Closeable {
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
+        // The one in-memory store needs no settings.
     }
 
     public static Realm getDefaultInstance() {

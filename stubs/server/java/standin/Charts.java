@@ -103,8 +103,6 @@ final class Charts {
                 return trending(name, "Trending Music", charts.get("trending_music"));
             case "trending_local.html":
                 return trending(name, "Trending Locally", charts.get("trending_local"));
-            case "topvideos.html":
-                return top(name, "Most Viewed Videos", "Views", sorted(clips.values(), c -> c.views), c -> num(c.views));
             case "archive.html":
                 return archive(name);
             default:

@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -90,26 +89,18 @@ final class MovieDb {
                 JsonObject role = credit.getAsJsonObject();
                 JsonObject movie = publicCopy(find(movies, role.get("movie").getAsString()));
                 movie.add("character", role.get("character"));
-                movie.addProperty("order", cast.size());
                 cast.add(movie);
             }
-            Reply reply = ok(person.get("id"), "cast", cast);
-            reply.body.add("crew", new JsonArray());
-            return reply;
+            return ok(person.get("id"), "cast", cast);
         }
         switch (path) {
             case "trending/person/day":
                 return paged(people, query);
             case "discover/movie": {
-                // with_genres: "28" or "28,12" (all of them) or "28|12" (any of them).
-                String genres = query.getOrDefault("with_genres", "");
-                List<String> wanted = Arrays.asList(genres.split("[,|]"));
-                List<JsonObject> hits = filter(movies, movie -> {
-                    List<String> ids = new ArrayList<>();
-                    movie.getAsJsonArray("genre_ids").forEach(id -> ids.add(id.getAsString()));
-                    return genres.isEmpty()
-                            || (genres.contains("|") ? wanted.stream().anyMatch(ids::contains) : ids.containsAll(wanted));
-                });
+                // with_genres: one genre id.
+                String genre = query.getOrDefault("with_genres", "");
+                List<JsonObject> hits = filter(movies, movie -> genre.isEmpty()
+                        || movie.getAsJsonArray("genre_ids").contains(new JsonPrimitive(Integer.valueOf(genre))));
                 return paged(sorted(hits, "popularity"), query);
             }
             case "search/movie": {
@@ -162,23 +153,12 @@ final class MovieDb {
         return new Reply(200, body);
     }
 
-    // A title or person as TMDB lists it: without the data file's own "lists", "videos" and
-    // "credits"; a person gets "known_for", the movies of its credits.
-    private JsonObject publicCopy(JsonObject item) {
+    // A title or person as TMDB lists it: without the data file's own "lists", "videos" and "credits".
+    private static JsonObject publicCopy(JsonObject item) {
         JsonObject copy = item.deepCopy();
         copy.remove("lists");
         copy.remove("videos");
-        JsonElement credits = copy.remove("credits");
-        if (credits != null) {
-            JsonArray knownFor = new JsonArray();
-            for (JsonElement credit : credits.getAsJsonArray()) {
-                JsonObject movie = publicCopy(find(movies, credit.getAsJsonObject().get("movie").getAsString()));
-                movie.addProperty("media_type", "movie");
-                knownFor.add(movie);
-            }
-            copy.addProperty("media_type", "person");
-            copy.add("known_for", knownFor);
-        }
+        copy.remove("credits");
         return copy;
     }
 

@@ -72,11 +72,6 @@ public class StandInServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start());
-        Thread.currentThread().join();
-    }
-
     private static String base() {
         return "http://127.0.0.1:" + port + "/";
     }

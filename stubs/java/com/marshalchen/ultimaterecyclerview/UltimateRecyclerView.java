@@ -27,10 +27,6 @@ public class UltimateRecyclerView extends FrameLayout {
         void loadMore(int itemsCount, int maxLastVisiblePosition);
     }
 
-    public UltimateRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public UltimateRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipeRefreshLayout = new SwipeRefreshLayout(context);

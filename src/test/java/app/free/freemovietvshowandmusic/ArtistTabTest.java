@@ -1,11 +1,7 @@
 package app.free.freemovietvshowandmusic;
 
-import static app.free.freemovietvshowandmusic.ChartTabsTest.openPage;
-import static app.free.freemovietvshowandmusic.ChartTabsTest.related;
-import static app.free.freemovietvshowandmusic.ChartTabsTest.tap;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.titled;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -26,13 +22,13 @@ import java.util.Collections;
 
 /** Artist tab: Artist by Country, Artist List and the artist groups (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class ArtistTabTest {
+public class ArtistTabTest extends ServerTest {
 
     @Test
     public void artistByCountryListsThePickedCountryAndSelectsItAgainOnTheNextOpen() {
         String[] japan = {"8rSZI0Z4jXt", "3pZpMHdjePq"};
         MainActivity activity = Robot.launch();
-        RecyclerView grid = openPage(activity, R.id.viewArtist, "Artist by Country");
+        RecyclerView grid = Robot.openPage(activity, R.id.viewArtist, "Artist by Country");
         Spinner countries = Robot.find(activity.getWindow().getDecorView(), Spinner.class).get(0);
         assertEquals("United States", countries.getSelectedItem());
 
@@ -41,37 +37,37 @@ public class ArtistTabTest {
         // The scraper keeps a space after each title.
         Robot.waitFor("Japan's videos", () -> Robot.texts(grid)
                 .equals(Arrays.asList("Mika Haruno - Paper Moon ", "Mika Haruno - Sakura Rain ")));
-        assertEquals(titled(japan), related(tap(activity, grid, 0)));
+        assertEquals(titled(japan), Robot.ids(Robot.tap(activity, grid, 0)));
 
         MainActivity again = Robot.launch();
-        RecyclerView reopened = openPage(again, R.id.viewArtist, "Artist by Country");
+        RecyclerView reopened = Robot.openPage(again, R.id.viewArtist, "Artist by Country");
         assertEquals("Japan", Robot.find(again.getWindow().getDecorView(), Spinner.class).get(0).getSelectedItem());
-        assertEquals(titled(japan), related(tap(again, reopened, 0)));
+        assertEquals(titled(japan), Robot.ids(Robot.tap(again, reopened, 0)));
     }
 
     @Test
     public void artistListNarrowsToAnArtistAndATapPlaysTheirFirstVideo() {
         MainActivity activity = Robot.launch();
-        RecyclerView list = openPage(activity, R.id.viewArtist, "Artist List");
+        RecyclerView list = Robot.openPage(activity, R.id.viewArtist, "Artist List");
         EditText search = Robot.find(activity.getWindow().getDecorView(), EditText.class).get(0);
 
         search.setText("nova");
         Robot.waitFor("Nova Reyes alone", () -> Robot.texts(list).equals(Collections.singletonList("Nova Reyes")));
-        list.getChildAt(0).performClick();
-        Robot.waitFor("DetailActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = Robot.started(activity);
+        Intent intent = Robot.tap(activity, list, 0);
         assertEquals("YVnlvLrxfWf", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(Arrays.asList("YVnlvLrxfWf", "emNy9TLICzl", "HcujWNhbDhi"), Robot.ids(intent));
+        // The scraper drops the hyphen between artist and song.
+        assertEquals(Arrays.asList("Nova Reyes  Silver Lining|YVnlvLrxfWf", "Nova Reyes  Golden Hour|emNy9TLICzl",
+                "Nova Reyes  Wildfire|HcujWNhbDhi"), Robot.ids(intent));
     }
 
     @Test
     public void artistGroupPageListsItsGroupAndPlaysATappedVideo() {
         String[] died = {"gurR3KSWkvZ", "KWF-fEZJrRn", "dXAGo7n44yS", "n9rKeoNEp8t"};
         MainActivity activity = Robot.launch();
-        RecyclerView grid = openPage(activity, R.id.viewArtist, "Artists Who Have Died");
+        RecyclerView grid = Robot.openPage(activity, R.id.viewArtist, "Artists Who Have Died");
 
-        Intent intent = tap(activity, grid, 1);
+        Intent intent = Robot.tap(activity, grid, 1);
         assertEquals(died[1], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(titled(died), related(intent));
+        assertEquals(titled(died), Robot.ids(intent));
     }
 }

@@ -38,9 +38,9 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Latest and Top List tabs (issue 6). Its page helpers serve the Trending and Artist tab tests too. */
+/** Latest and Top List tabs (issue 6). Its titles helper serves the Trending and Artist tab tests too. */
 @RunWith(RobolectricTestRunner.class)
-public class ChartTabsTest {
+public class ChartTabsTest extends ServerTest {
     private static final String[] MONTHLY = {"K6wanxd_zMJ", "8jLmAlnY02k", "gurR3KSWkvZ", "HcujWNhbDhi",
             "wcGZUq84DKE", "Wl6DFtKkpCp", "zqVxH2DjCmT", "F_fpEPl0Z9Z"};
     private static final String[] THIS_YEAR = {"hCfUMaEoKPi", "YVnlvLrxfWf", "wUqBuF6Vuul", "emNy9TLICzl",
@@ -49,32 +49,32 @@ public class ChartTabsTest {
     @Test
     public void monthlyChartPageListsTheMonthlyChartAndPlaysATappedVideo() {
         MainActivity activity = Robot.launch();
-        RecyclerView grid = openPage(activity, R.id.viewLatest, "Monthly Chart");
+        RecyclerView grid = Robot.openPage(activity, R.id.viewLatest, "Monthly Chart");
 
         assertEquals(titled(MONTHLY).get(0), rowTitle(grid, 0) + "|" + MONTHLY[0]);
-        Intent intent = tap(activity, grid, 1);
+        Intent intent = Robot.tap(activity, grid, 1);
         assertEquals(MONTHLY[1], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(titled(MONTHLY), related(intent));
+        assertEquals(titled(MONTHLY), Robot.ids(intent));
     }
 
     @Test
     public void thisYearPageListsThisYearsTopVideosAndPlaysATappedVideo() {
         MainActivity activity = Robot.launch();
-        RecyclerView grid = openPage(activity, R.id.viewTopList, "This Year");
+        RecyclerView grid = Robot.openPage(activity, R.id.viewTopList, "This Year");
 
-        Intent intent = tap(activity, grid, 0);
+        Intent intent = Robot.tap(activity, grid, 0);
         assertEquals(THIS_YEAR[0], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(titled(THIS_YEAR), related(intent));
+        assertEquals(titled(THIS_YEAR), Robot.ids(intent));
     }
 
     @Test
     public void aSecondOpenTheSameDayIsServedFromTheCache() {
         MainActivity activity = Robot.launch();
-        List<String> first = related(tap(activity, openPage(activity, R.id.viewLatest, "24 Hours"), 0));
+        List<String> first = Robot.ids(Robot.tap(activity, Robot.openPage(activity, R.id.viewLatest, "24 Hours"), 0));
         StandInServer.stop();
         try {
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertEquals(first, related(tap(again, openPage(again, R.id.viewLatest, "24 Hours"), 0)));
+            assertEquals(first, Robot.ids(Robot.tap(again, Robot.openPage(again, R.id.viewLatest, "24 Hours"), 0)));
         } finally {
             StandInServer.start();
         }
@@ -91,21 +91,21 @@ public class ChartTabsTest {
         }
         MainActivity activity = Robot.launch();
         try {
-            RecyclerView latest = openPage(activity, R.id.viewLatest, "24 Hours");
+            RecyclerView latest = Robot.openPage(activity, R.id.viewLatest, "24 Hours");
             serve(changed.toString());
             Robot.pullToRefresh((SwipeRefreshLayout) latest.getParent());
             Robot.waitFor("the refetched rows", () -> latest.getChildCount() > 0
                     && titled(MONTHLY).get(0).equals(rowTitle(latest, 0) + "|" + MONTHLY[0]));
-            assertEquals(titled(MONTHLY), related(tap(activity, latest, 0)));
+            assertEquals(titled(MONTHLY), Robot.ids(Robot.tap(activity, latest, 0)));
 
             serve("stubs/data");
-            RecyclerView thisYear = openPage(activity, R.id.viewTopList, "This Year");
+            RecyclerView thisYear = Robot.openPage(activity, R.id.viewTopList, "This Year");
             serve(changed.toString());
             Robot.pullToRefresh((SwipeRefreshLayout) thisYear.getParent());
             String[] refetched = Arrays.copyOfRange(THIS_YEAR, 1, THIS_YEAR.length);
             Robot.waitFor("the refetched rows", () -> thisYear.getChildCount() > 0
                     && titled(refetched).get(0).equals(rowTitle(thisYear, 0) + "|" + refetched[0]));
-            assertEquals(titled(refetched), related(tap(activity, thisYear, 0)));
+            assertEquals(titled(refetched), Robot.ids(Robot.tap(activity, thisYear, 0)));
         } finally {
             serve("stubs/data");
         }
@@ -129,55 +129,10 @@ public class ChartTabsTest {
                 .contains(activity.getString(R.string.str_connection_warning)));
     }
 
-    /** Taps a bottom bar tab, then a page title on its tab strip; returns the page's grid once filled. */
-    static RecyclerView openPage(MainActivity activity, int bottomTab, String title) {
-        activity.findViewById(bottomTab).performClick();
-        Robot.idle();
-        View decor = activity.getWindow().getDecorView();
-        for (TextView tab : Robot.find(decor, TextView.class)) {
-            if (tab.getText().toString().equals(title)) {
-                tab.performClick();
-            }
-        }
-        ViewPager pager = Robot.find(decor, ViewPager.class).get(0);
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-        Robot.waitFor(title + " rows", () -> grid(page.getView()) != null);
-        return grid(page.getView());
-    }
-
-    private static RecyclerView grid(View page) {
-        for (RecyclerView list : Robot.find(page, RecyclerView.class)) {
-            if (list.getChildCount() > 0) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     static String rowTitle(RecyclerView grid, int position) {
         View row = grid.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString().trim();
     }
-
-    /** Taps a row of the grid; returns the DetailActivity intent it started. */
-    static Intent tap(MainActivity activity, RecyclerView grid, int position) {
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Robot.idle();
-        Intent intent = Robot.started(activity);
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The related videos of a DetailActivity intent, as "title|id". */
-    static List<String> related(Intent intent) {
-        List<String> related = new ArrayList<>();
-        for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
-            related.add(video.getTitle().trim() + "|" + video.getVideoId());
-        }
-        return related;
-    }
-
 
     /** Each id as "Artist - Song|id", named as the stand-in server's data names it. */
     static List<String> titled(String... ids) {

@@ -37,7 +37,7 @@ import java.util.List;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvTest {
+public class LiveTvTest extends ServerTest {
 
     @Test
     public void liveTvListsTheChannelsAndPlaysTheTappedOneUntilPaused() {

@@ -20,8 +20,6 @@ import app.free.freemovietvshowandmusic.fragments.video.ChildVideoFragment2;
 import app.free.freemovietvshowandmusic.model.VideoItem;
 import app.free.freemovietvshowandmusic.ui.artist.ArtistFragment;
 import app.free.freemovietvshowandmusic.ui.channel.ChannelFragment;
-import app.free.freemovietvshowandmusic.ui.latest.ChildVideoFragment;
-import app.free.freemovietvshowandmusic.ui.latest.ParentVideoFragment;
 import app.free.freemovietvshowandmusic.ui.main.SettingsFragment;
 import app.free.freemovietvshowandmusic.ui.movie.MovieFragment;
 import app.free.freemovietvshowandmusic.ui.movie.MovieListFragment;
@@ -40,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainNavigationTest {
+public class MainNavigationTest extends ServerTest {
     private static final int HIGHLIGHT = Color.parseColor("#E1331A");
 
     @Test
@@ -53,7 +51,6 @@ public class MainNavigationTest {
                 {R.id.viewCountry, R.id.tvCountry, "Movie", MovieFragment.class, MovieListFragment.class, "Now Playing"},
                 {R.id.viewTopList, R.id.tvTopList, "Top List", TopListFragment.class, TopListVideoFragment.class, "This Year"},
                 {R.id.viewTvShow, R.id.tvTvShow, "TV Shows", ParentTvShowFragment.class, TvShowFragment.class, "Airing Today"},
-                {R.id.viewLatest, R.id.tvLatest, "Latest", ParentVideoFragment.class, ChildVideoFragment.class, "24 Hours"},
         };
         int previousLabel = R.id.tvLatest;
         for (Object[] tab : tabs) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ServerTest {
 
     @Test
     public void startsOnTheLatestTab() {

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerAndListsTest {
+public class PlayerAndListsTest extends ServerTest {
 
     @Test
     public void playedVideoOpensThePlayerOnItsIdAndStandsFirstInHistory() {

@@ -1,5 +1,6 @@
 package app.free.freemovietvshowandmusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import app.free.freemovietvshowandmusic.app.DetailActivity;
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusictest.R;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.robolectric.Robolectric;
 
@@ -87,17 +94,52 @@ public final class Robot {
 
     /** The first shown list of the screen, once it holds rows. */
     public static RecyclerView list(Activity activity) {
-        waitFor("a list with rows", () -> shownList(activity) != null);
-        return shownList(activity);
+        return list(activity.getWindow().getDecorView());
     }
 
-    private static RecyclerView shownList(Activity activity) {
-        for (RecyclerView view : find(activity.getWindow().getDecorView(), RecyclerView.class)) {
+    private static RecyclerView list(View root) {
+        waitFor("a list with rows", () -> shownList(root) != null);
+        return shownList(root);
+    }
+
+    private static RecyclerView shownList(View root) {
+        for (RecyclerView view : find(root, RecyclerView.class)) {
             if (view.getChildCount() > 0) {
                 return view;
             }
         }
         return null;
+    }
+
+    /**
+     * Taps a bottom bar tab, then the page of that title on its tab strip; returns the page's list
+     * once it holds rows (the pager's own scroll needs drawing, which Robolectric skips, so the page
+     * is found by its pager tag).
+     */
+    public static RecyclerView openPage(MainActivity activity, int bottomTab, String title) {
+        click(activity, bottomTab);
+        View decor = activity.getWindow().getDecorView();
+        for (TextView tab : find(find(decor, SmartTabLayout.class).get(0), TextView.class)) {
+            if (tab.getText().toString().equals(title)) {
+                tab.performClick();
+            }
+        }
+        idle();
+        ViewPager pager = find(decor, ViewPager.class).get(0);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        return list(page.getView());
+    }
+
+    /** Taps a row of the list; returns the DetailActivity intent it started, once its request has come back. */
+    public static Intent tap(Activity activity, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = started(activity);
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Taps the view with that id, then lets the app react. */
@@ -115,11 +157,11 @@ public final class Robot {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The ids of the related videos a DetailActivity intent carries. */
+    /** The related videos a DetailActivity intent carries, as "title|id". */
     public static List<String> ids(Intent intent) {
         List<String> ids = new ArrayList<>();
         for (VideoItem video : intent.<VideoItem>getParcelableArrayListExtra("related_video")) {
-            ids.add(video.getVideoId());
+            ids.add(video.getTitle().trim() + "|" + video.getVideoId());
         }
         return ids;
     }

@@ -1,8 +1,6 @@
 package app.free.freemovietvshowandmusic;
 
-import static app.free.freemovietvshowandmusic.MovieAndTvTabsTest.row;
 import static app.free.freemovietvshowandmusic.MovieAndTvTabsTest.rows;
-import static app.free.freemovietvshowandmusic.MovieAndTvTabsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +15,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.free.freemovietvshowandmusic.app.DetailActivity;
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
 import app.free.freemovietvshowandmusictest.R;
@@ -32,7 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends ServerTest {
 
     @Test
     public void gridSearchFindsMoviesPagesOnLoadMoreAndShowsTheEmptyViewForNoMatch() {
@@ -67,8 +64,7 @@ public class SearchTest {
         search(activity, "circuit");
         Robot.waitFor("the movie", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         // Playing its trailer saves the movie's videos.
-        row(grid, 1).performClick();
-        Intent intent = started(activity);
+        Intent intent = Robot.tap(activity, grid, 1);
         assertEquals("HaEvWbuvkoK", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
         assertEquals("Night Circuit", intent.getStringExtra("movieName"));
 
@@ -79,9 +75,7 @@ public class SearchTest {
         search(activity, "night CIRCUIT");
         Robot.waitFor("a result", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Night Circuit | Official Trailer"), rows(list, 1));
-        row(list, 0).performClick();
-        intent = started(activity);
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        intent = Robot.tap(activity, list, 0);
         assertEquals("HaEvWbuvkoK", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
 
         search(activity, "no such video");

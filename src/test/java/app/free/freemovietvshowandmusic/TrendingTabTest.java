@@ -1,12 +1,8 @@
 package app.free.freemovietvshowandmusic;
 
-import static app.free.freemovietvshowandmusic.ChartTabsTest.openPage;
-import static app.free.freemovietvshowandmusic.ChartTabsTest.related;
-import static app.free.freemovietvshowandmusic.ChartTabsTest.tap;
 import static app.free.freemovietvshowandmusic.ChartTabsTest.titled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,24 +23,24 @@ import java.util.Collections;
 
 /** Trending tab: the trending pages and the Country list (issue 7). */
 @RunWith(RobolectricTestRunner.class)
-public class TrendingTabTest {
+public class TrendingTabTest extends ServerTest {
 
     @Test
     public void worldWidePageListsTheTrendingVideosAndPlaysATappedVideo() {
         String[] trending = {"hCfUMaEoKPi", "emNy9TLICzl", "Ou314IZm92P", "wUqBuF6Vuul", "zxDTI6snLh9",
                 "F_fpEPl0Z9Z", "wcGZUq84DKE", "sLJzWqvpWmC"};
         MainActivity activity = Robot.launch();
-        RecyclerView grid = openPage(activity, R.id.viewTrending, "World Wide");
+        RecyclerView grid = Robot.openPage(activity, R.id.viewTrending, "World Wide");
 
-        Intent intent = tap(activity, grid, 2);
+        Intent intent = Robot.tap(activity, grid, 2);
         assertEquals(trending[2], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(titled(trending), related(intent));
+        assertEquals(titled(trending), Robot.ids(intent));
     }
 
     @Test
     public void countryListNarrowsAsTypedAndATapPlaysThatCountrysTrendingVideos() {
         MainActivity activity = Robot.launch();
-        RecyclerView list = openPage(activity, R.id.viewTrending, "Country");
+        RecyclerView list = Robot.openPage(activity, R.id.viewTrending, "Country");
         EditText search = Robot.find(activity.getWindow().getDecorView(), EditText.class).get(0);
 
         // South Korea has no trending page: its tap plays nothing and the list stays usable.
@@ -57,10 +53,10 @@ public class TrendingTabTest {
 
         search.setText("fran");
         Robot.waitFor("France alone", () -> Robot.texts(list).equals(Collections.singletonList("France")));
-        list.getChildAt(0).performClick();
-        Robot.waitFor("DetailActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = Robot.started(activity);
+        Intent intent = Robot.tap(activity, list, 0);
         assertEquals("wUqBuF6Vuul", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
-        assertEquals(Arrays.asList("wUqBuF6Vuul", "cmze_cnvdp5", "zzok40BgX6u"), Robot.ids(intent));
+        // The scraper drops the hyphen between artist and song.
+        assertEquals(Arrays.asList("Elodie Blanc  Nuit Blanche|wUqBuF6Vuul", "Theo Valier  Les Quais|cmze_cnvdp5",
+                "Theo Valier  Sous la Pluie|zzok40BgX6u"), Robot.ids(intent));
     }
 }

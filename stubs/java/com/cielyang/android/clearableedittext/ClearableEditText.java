@@ -7,15 +7,7 @@ import android.widget.EditText;
 
 /** A plain EditText. */
 public class ClearableEditText extends EditText {
-    public ClearableEditText(Context context) {
-        super(context);
-    }
-
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ClearableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

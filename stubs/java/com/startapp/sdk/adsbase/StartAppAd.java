@@ -11,9 +11,6 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
  * hidden, as if the user closed it.
  */
 public class StartAppAd extends Ad {
-    static boolean autoInterstitialEnabled = true;
-    static boolean splashEnabled = true;
-
     private AdMode loadedMode;
 
     public enum AdMode {
@@ -25,11 +22,11 @@ public class StartAppAd extends Ad {
     }
 
     public static void disableAutoInterstitial() {
-        autoInterstitialEnabled = false;
+        // The stand-in shows no ad of its own accord.
     }
 
     public static void disableSplash() {
-        splashEnabled = false;
+        // The stand-in has no splash ad.
     }
 
     public void loadAd(AdMode mode, AdEventListener listener) {

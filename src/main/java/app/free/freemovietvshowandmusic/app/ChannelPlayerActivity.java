@@ -175,7 +175,7 @@ public class ChannelPlayerActivity extends BaseActivity {
         }
 
         if (StringUtils.isNotEmpty(channel.getThumbnail())) {
-            AppUtils.loadImageWithColorPlaceholder(this, channel.getThumbnail(), iconView, R.mipmap.ic_launcher);
+            AppUtils.loadImage(this, channel.getThumbnail(), iconView, R.mipmap.ic_launcher);
         }
 
         if (StringUtils.isNotEmpty(channel.getName())) {

@@ -18,9 +18,8 @@ public class AppUtils {
     /** TMDB's address for posters and profile pictures; the path TMDB gives follows it. */
     public static final String TMDB_IMAGE_URL = System.getProperty("moviedb.image.url", "https://image.tmdb.org/t/p/w500");
 
-    /** A plain grey picture (1x1 PNG) for items that have none. */
-    public static final String PLACEHOLDER_IMAGE =
-            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOYN28eAAO4AdvUX8G3AAAAAElFTkSuQmCC";
+    /** The address of the plain grey picture (res/drawable/placeholder.png) for items that have none. */
+    public static final String PLACEHOLDER_IMAGE = "android.resource://app.free.freemovietvshowandmusictest/drawable/placeholder";
 
     // Plain colours shown while an image loads or when it can't load, picked by position.
     private static final int[] PLACEHOLDER_COLORS = {
@@ -55,6 +54,11 @@ public class AppUtils {
         } catch (Exception e) {
             return date;
         }
+    }
+
+    /** Loads the image into the view; the placeholder drawable stands until it loads or when it can't. */
+    public static void loadImage(Context context, String url, ImageView view, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
     }
 
     /** Loads the image into the view; a plain colour, picked by position, stands until it loads or when it can't. */

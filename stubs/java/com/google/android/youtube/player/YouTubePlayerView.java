@@ -10,15 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The player's view. There is no video service here: the player records the video it is asked to
- * play and shows its id as text.
+ * The player's view. There is no video service here: the player shows the id of the video it is
+ * asked to play as text.
  */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     private final TextView videoText;
-
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,18 +31,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     private class Player implements YouTubePlayer {
-        private String videoId;
-        private OnFullscreenListener fullscreenListener;
-
         @Override
         public void loadVideo(String videoId) {
-            this.videoId = videoId;
             videoText.setText(videoId);
         }
 
         @Override
         public void setOnFullscreenListener(OnFullscreenListener listener) {
-            fullscreenListener = listener;
+            // The text player never goes fullscreen.
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 /** A blank native ad: empty texts, and a blank image when the load asked for bitmaps. */
 public class NativeAdDetails {
     private final Bitmap imageBitmap;
-    private View registeredView;
 
     NativeAdDetails(Bitmap imageBitmap) {
         this.imageBitmap = imageBitmap;
@@ -32,6 +31,6 @@ public class NativeAdDetails {
 
     /** The view that shows this ad; a blank ad has nowhere to send its clicks. */
     public void registerViewForInteraction(View view) {
-        registeredView = view;
+        // Nothing to register.
     }
 }

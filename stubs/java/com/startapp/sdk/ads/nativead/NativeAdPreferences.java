@@ -5,7 +5,6 @@ package com.startapp.sdk.ads.nativead;
 public class NativeAdPreferences {
     int adsNumber = 1;
     boolean autoBitmapDownload;
-    int primaryImageSize;
 
     public NativeAdPreferences setAdsNumber(int adsNumber) {
         this.adsNumber = adsNumber;
@@ -18,7 +17,7 @@ public class NativeAdPreferences {
     }
 
     public NativeAdPreferences setPrimaryImageSize(int primaryImageSize) {
-        this.primaryImageSize = primaryImageSize;
+        // The blank image has one size.
         return this;
     }
 }
