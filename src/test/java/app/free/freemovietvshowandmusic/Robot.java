@@ -33,15 +33,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
-
 /** Drives the app as a user would: starts it, waits for its background work, reads the screen. */
 public final class Robot {
     private Robot() {
     }
 
     public static MainActivity launch() {
-        StandInServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
