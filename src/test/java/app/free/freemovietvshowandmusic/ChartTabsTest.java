@@ -9,12 +9,9 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
-import app.free.freemovietvshowandmusic.app.DetailActivity;
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
 import app.free.freemovietvshowandmusictest.R;
@@ -93,22 +90,23 @@ public class ChartTabsTest extends ServerTest {
         try {
             RecyclerView latest = Robot.openPage(activity, R.id.viewLatest, "24 Hours");
             serve(changed.toString());
-            Robot.pullToRefresh((SwipeRefreshLayout) latest.getParent());
-            Robot.waitFor("the refetched rows", () -> latest.getChildCount() > 0
-                    && titled(MONTHLY).get(0).equals(rowTitle(latest, 0) + "|" + MONTHLY[0]));
-            assertEquals(titled(MONTHLY), Robot.ids(Robot.tap(activity, latest, 0)));
+            pullShows(activity, latest, MONTHLY);
 
             serve("stubs/data");
             RecyclerView thisYear = Robot.openPage(activity, R.id.viewTopList, "This Year");
             serve(changed.toString());
-            Robot.pullToRefresh((SwipeRefreshLayout) thisYear.getParent());
-            String[] refetched = Arrays.copyOfRange(THIS_YEAR, 1, THIS_YEAR.length);
-            Robot.waitFor("the refetched rows", () -> thisYear.getChildCount() > 0
-                    && titled(refetched).get(0).equals(rowTitle(thisYear, 0) + "|" + refetched[0]));
-            assertEquals(titled(refetched), Robot.ids(Robot.tap(activity, thisYear, 0)));
+            pullShows(activity, thisYear, Arrays.copyOfRange(THIS_YEAR, 1, THIS_YEAR.length));
         } finally {
             serve("stubs/data");
         }
+    }
+
+    /** Pulls the grid to refresh; it shows the chart of those ids, and a tap carries them. */
+    private static void pullShows(MainActivity activity, RecyclerView grid, String... ids) throws Exception {
+        Robot.pullToRefresh((SwipeRefreshLayout) grid.getParent());
+        Robot.waitFor("the refetched rows", () -> grid.getChildCount() > 0
+                && titled(ids).get(0).equals(rowTitle(grid, 0) + "|" + ids[0]));
+        assertEquals(titled(ids), Robot.ids(Robot.tap(activity, grid, 0)));
     }
 
     /** Restarts the stand-in server on the same port with the data of that folder. */

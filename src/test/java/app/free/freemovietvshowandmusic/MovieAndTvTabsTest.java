@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,13 +71,13 @@ public class MovieAndTvTabsTest extends ServerTest {
         Robot.waitFor("people", () -> people.getAdapter().getItemCount() == 6);
         assertEquals(Arrays.asList("ad", "Ava Lindqvist", "Marcus Obi"), rows(people, 3));
 
-        row(people, 1).performClick();
+        Robot.row(people, 1).performClick();
         assertEquals("Ava Lindqvist", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView credits = shownList(activity);
         Robot.waitFor("credits", () -> credits.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("ad", "The Silent Harbor", "The Last Lighthouse", "Whispers in the Snow"), rows(credits, 4));
 
-        row(credits, 3).performClick();
+        Robot.row(credits, 3).performClick();
         Robot.waitFor("the wait message", () -> Robot.texts(activity.getWindow().getDecorView())
                 .contains("We're doing on fthis, Please wait!!!"));
         assertNull(Robot.started(activity));
@@ -91,7 +90,7 @@ public class MovieAndTvTabsTest extends ServerTest {
         RecyclerView genres = Robot.openPage(activity, R.id.viewCountry, "Movie Genres");
         Robot.waitFor("genres", () -> genres.getAdapter().getItemCount() > 0);
 
-        row(genres, 0).performClick();
+        Robot.row(genres, 0).performClick();
         assertEquals("Action", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView movies = shownList(activity);
         Robot.waitFor("page 1", () -> movies.getAdapter().getItemCount() == 6);
@@ -125,16 +124,10 @@ public class MovieAndTvTabsTest extends ServerTest {
     static List<String> rows(RecyclerView list, int count) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            TextView title = row(list, i).findViewById(R.id.tvTitle);
+            TextView title = Robot.row(list, i).findViewById(R.id.tvTitle);
             rows.add(title == null ? "ad" : title.getText().toString());
         }
         return rows;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Robot.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
 }

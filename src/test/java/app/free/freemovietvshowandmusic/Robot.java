@@ -130,13 +130,18 @@ public final class Robot {
 
     /** Taps a row of the list; returns the DetailActivity intent it started, once its request has come back. */
     public static Intent tap(Activity activity, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         waitFor("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = started(activity);
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The row at that position of the list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view with that id, then lets the app react. */
