@@ -12,8 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.free.freemovietvshowandmusic.ads.prefs.PrefsCache;
 import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.model.Artist;
+import app.free.freemovietvshowandmusic.model.ArtistResult;
 import app.free.freemovietvshowandmusic.model.VideoItem;
+import app.free.freemovietvshowandmusic.model.VideoList;
 import app.free.freemovietvshowandmusictest.R;
 
 import org.junit.Test;
@@ -161,5 +165,15 @@ public class ChartTabsTest extends ServerTest {
             throw new UncheckedIOException(e);
         }
         return rows;
+    }
+
+    // One day's cache keeps the video list and the artist list apart.
+    @Test
+    public void dailyCacheKeepsTheFeedAndTheStatsOfOneDay() {
+        PrefsCache cache = new PrefsCache(RuntimeEnvironment.getApplication(), "daily");
+        cache.saveDailyFeed(new VideoList(new ArrayList<>(Arrays.asList(new VideoItem("Song", "abc")))));
+        cache.saveDailyStats(new ArtistResult(new ArrayList<>(Arrays.asList(new Artist("Singer", "singer.html")))));
+        assertEquals("abc", cache.getDailyFeed().getItems().get(0).getVideoId());
+        assertEquals("Singer", cache.getDailyStats().getArtists().get(0).getTitle());
     }
 }

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.free.freemovietvshowandmusic.adapters.adapter.MovieAdsAdapter;
+import app.free.freemovietvshowandmusic.adapters.adapter.TvShowAdsAdapter;
 import app.free.freemovietvshowandmusic.app.MainActivity;
+import app.free.freemovietvshowandmusic.model.Movie;
+import app.free.freemovietvshowandmusic.model.TvShow;
 import app.free.freemovietvshowandmusic.model.VideoItem;
 import app.free.freemovietvshowandmusictest.R;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,4 +137,24 @@ public class MovieAndTvTabsTest extends ServerTest {
         return rows;
     }
 
+
+    // A row rebound to a movie or a show without an overview shows none, not the last one's.
+    @Test
+    public void reboundRowOfAMovieOrShowWithoutOverviewShowsNone() {
+        MainActivity activity = Robot.launch();
+        Gson gson = new Gson();
+        assertEquals("", reboundOverview(activity, new MovieAdsAdapter(activity, new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"title\":\"A\",\"overview\":\"Told\"}", Movie.class),
+                gson.fromJson("{\"title\":\"B\"}", Movie.class))))));
+        assertEquals("", reboundOverview(activity, new TvShowAdsAdapter(activity, new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"name\":\"A\",\"overview\":\"Told\"}", TvShow.class),
+                gson.fromJson("{\"name\":\"B\"}", TvShow.class))))));
+    }
+
+    private static String reboundOverview(MainActivity activity, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return ((TextView) holder.itemView.findViewById(R.id.tvCollectionName)).getText().toString();
+    }
 }

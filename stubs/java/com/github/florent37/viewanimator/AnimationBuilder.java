@@ -51,7 +51,7 @@ public class AnimationBuilder {
         return this;
     }
 
-    public void start() {
+    public ViewAnimator start() {
         List<Animator> all = new ArrayList<>();
         for (ObjectAnimator animator : animators) {
             if (duration >= 0) {
@@ -66,5 +66,6 @@ public class AnimationBuilder {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(all);
         set.start();
+        return new ViewAnimator(set);
     }
 }

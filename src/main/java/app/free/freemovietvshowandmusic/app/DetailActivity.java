@@ -53,7 +53,7 @@ public class DetailActivity extends YouTubeBaseActivity
 
     private void setupViews() {
         // The player is set up asynchronously. It reports back through onInitializationSuccess,
-        // which loads videoId.
+        // which loads currentVideoId.
         binding.youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -223,8 +223,8 @@ public class DetailActivity extends YouTubeBaseActivity
             currentVideo = video;
 
             repository.saveRecent(video);
-            // Taps before the player is ready update only the screen and the recent list; nothing
-            // is queued for the player.
+            // Taps before the player is ready update the screen and the recent list; the player
+            // loads currentVideoId once it is ready.
             if (youTubePlayer != null) {
                 youTubePlayer.loadVideo(currentVideoId);
             }
@@ -252,8 +252,8 @@ public class DetailActivity extends YouTubeBaseActivity
         youTubePlayer.setOnFullscreenListener(isFullscreen -> {});
 
         // Only a non-empty id is loaded and recorded as recent.
-        if (StringUtils.isNotEmpty(videoId)) {
-            youTubePlayer.loadVideo(videoId);
+        if (StringUtils.isNotEmpty(currentVideoId)) {
+            youTubePlayer.loadVideo(currentVideoId);
 
             repository.saveRecent(currentVideo);
 

@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity {
     private HistoryDownloadFragment watchLaterFragment;
     private ParentTvShowFragment tvShowsFragment;
     private ChannelFragment liveTvFragment;
+    private com.github.florent37.viewanimator.ViewAnimator iconAnimator;
     /**
      * Index of the last tab shown by showTab. Only 0–5 change it. Back from a plain sub screen
      * returns to this tab.
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity {
         objectAnimator.interpolator(new BounceInterpolator());
         objectAnimator.duration(1500L);
         objectAnimator.repeatCount(-1);
-        objectAnimator.start();
+        iconAnimator = objectAnimator.start();
     }
 
     /**
@@ -227,6 +228,13 @@ public class MainActivity extends BaseActivity {
         StartAppSDK.enableReturnAds(false);
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         setupViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The icon animation repeats forever, so it is stopped with the screen.
+        iconAnimator.cancel();
+        super.onDestroy();
     }
 
 

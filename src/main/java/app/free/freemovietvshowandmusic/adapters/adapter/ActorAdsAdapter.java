@@ -101,6 +101,7 @@ public class ActorAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder
                     String url = item.getProfileUrl();
                     AppUtils.loadImageWithColorPlaceholder(context, url, holder.imvVideo, i);
                 }
+                if (item == null) return;
                 if (StringUtils.isNotEmpty(item.getName())) {
                     holder.tvTitle.setText(item.getName());
                 }

@@ -67,8 +67,9 @@ public class ArtistAdapter extends UltimateViewAdapter<ArtistAdapter.ArtistViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Artist> filtered;
                 if (StringUtils.isEmpty(charString)) {
-                    filteredItems = items;
+                    filtered = items;
                 } else {
                     List<Artist> filteredList = new ArrayList<>();
                     charString = charString.trim();
@@ -78,10 +79,10 @@ public class ArtistAdapter extends UltimateViewAdapter<ArtistAdapter.ArtistViewH
                         }
                     }
 
-                    filteredItems = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

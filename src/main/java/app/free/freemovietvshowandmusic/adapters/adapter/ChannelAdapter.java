@@ -78,7 +78,7 @@ public class ChannelAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder>
             // Cleared first so a recycled row never keeps the previous channel's name when this
             // one has none.
             holder.tvTitle.setText("");
-            if (StringUtils.isNotEmpty(item.getName())) {
+            if (item != null && StringUtils.isNotEmpty(item.getName())) {
                 holder.tvTitle.setText(item.getName());
             }
             // Only the thumbnail is clickable. The listener and item are checked when tapped, so a

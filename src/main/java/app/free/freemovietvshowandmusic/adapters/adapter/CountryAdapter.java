@@ -69,8 +69,9 @@ public class CountryAdapter extends UltimateViewAdapter<CountryAdapter.CountryVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Country> filtered;
                 if (StringUtils.isEmpty(charString)) {
-                    filteredItems = items;
+                    filtered = items;
                 } else {
                     List<Country> filteredList = new ArrayList<>();
                     charString = charString.trim();
@@ -80,10 +81,10 @@ public class CountryAdapter extends UltimateViewAdapter<CountryAdapter.CountryVi
                         }
                     }
 
-                    filteredItems = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

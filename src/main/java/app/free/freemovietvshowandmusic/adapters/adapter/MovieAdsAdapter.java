@@ -104,6 +104,8 @@ public class MovieAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder
                 holder.tvTitle.setText("");
                 holder.tvArtistName.setText("");
                 holder.tvReleaseDay.setText("");
+                holder.tvCollectionName.setText("");
+                if (item == null) return;
                 if (StringUtils.isNotEmpty(item.getTitle())) {
                     holder.tvTitle.setText(item.getTitle());
                 }

@@ -106,6 +106,8 @@ public class TvShowAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolde
                 holder.tvTitle.setText("");
                 holder.tvArtistName.setText("");
                 holder.tvReleaseDay.setText("");
+                holder.tvCollectionName.setText("");
+                if (item == null) return;
                 if (StringUtils.isNotEmpty(item.getName())) {
                     holder.tvTitle.setText(item.getName());
                 }

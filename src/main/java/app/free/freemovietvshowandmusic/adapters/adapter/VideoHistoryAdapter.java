@@ -71,8 +71,9 @@ public class VideoHistoryAdapter extends UltimateViewAdapter<VideoHistoryAdapter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<VideoItem> filtered;
                 if (StringUtils.isEmpty(charString)) {
-                    filteredItems = items;
+                    filtered = items;
                 } else {
                     List<VideoItem> filteredList = new ArrayList<>();
                     charString = charString.trim();
@@ -82,10 +83,10 @@ public class VideoHistoryAdapter extends UltimateViewAdapter<VideoHistoryAdapter
                         }
                     }
 
-                    filteredItems = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -36,8 +36,6 @@ public class PrefsCache extends Preferences {
         java.text.DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         java.util.Date date = Calendar.getInstance().getTime();
         String fileName = dateFormat.format(date);
-        // saveDailyStats writes this same key, so whichever of the two runs later holds that day's
-        // value.
         getPreferences().edit().putString(keyPrefix + fileName, jsonResponse).apply();
         // Items are also written to MovieRepository as search entries. A null or empty item list
         // is ignored there.
@@ -68,12 +66,10 @@ public class PrefsCache extends Preferences {
         Gson gson = new Gson();
         // A missing or empty value yields null, not an empty object. The date is taken at call
         // time, so a read after midnight misses the previous day's save.
-        String jsonResponse = getPreferences().getString(keyPrefix + fileName, "");
+        String jsonResponse = getPreferences().getString(keyPrefix + "_stats" + fileName, "");
         if (StringUtils.isEmpty(jsonResponse)) {
             return null;
         }
-        // This reads the same key as getDailyFeed, so the stored JSON may come from either save
-        // method.
         return gson.fromJson(jsonResponse, ArtistResult.class);
     }
 
@@ -112,7 +108,7 @@ public class PrefsCache extends Preferences {
         java.text.DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         java.util.Date date = Calendar.getInstance().getTime();
         String fileName = dateFormat.format(date);
-        getPreferences().edit().putString(keyPrefix + fileName, jsonResponse).apply();
+        getPreferences().edit().putString(keyPrefix + "_stats" + fileName, jsonResponse).apply();
     }
 
     public void setAdCount(int adCount) {

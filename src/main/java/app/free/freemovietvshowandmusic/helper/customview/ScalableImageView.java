@@ -38,7 +38,7 @@ public class ScalableImageView extends ImageView {
         Drawable d = getDrawable();
         if (d == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else if (this.adjustViewBounds) {
+        } else if (this.adjustViewBounds && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
             int dw = d.getIntrinsicWidth();
             int dh = d.getIntrinsicHeight();
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);

@@ -75,7 +75,7 @@ public class GenreAdapter extends UltimateViewAdapter<GenreAdapter.GenreViewHold
         }
 
         public void bind(int position, Genre genre) {
-            if (StringUtils.isNotEmpty(genre.getImageUrl())) {
+            if (StringUtils.isNotEmpty(genre.getName())) {
                 binding.titleText.setText(genre.getName());
             }
 
