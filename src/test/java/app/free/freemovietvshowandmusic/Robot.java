@@ -6,7 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,11 +30,22 @@ import app.free.freemovietvshowandmusictest.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
+
+import standin.StandInServer;
 
 /** Drives the app as a user would: starts it, waits for its background work, reads the screen. */
 public final class Robot {
@@ -188,5 +202,60 @@ public final class Robot {
                 animationEnd.invoke(layout.getChildAt(i));
             }
         }
+    }
+
+    /** Restarts the stand-in server on the same port with the data of that folder. */
+    public static void serve(String data) {
+        StandInServer.stop();
+        System.setProperty("standin.data", data);
+        StandInServer.start();
+    }
+
+    /** A copy of the stand-in server's data folder with one file's text changed. */
+    public static String changedData(String file, UnaryOperator<String> change) throws IOException {
+        Path copy = Files.createTempDirectory("changed-data");
+        for (Path path : Files.newDirectoryStream(Paths.get("stubs/data"))) {
+            String text = Files.readString(path);
+            Files.writeString(copy.resolve(path.getFileName()), path.endsWith(file) ? change.apply(text) : text);
+        }
+        return copy.toString();
+    }
+
+    /** The device's network goes away or comes back, as the app's connectivity watch hears it. */
+    public static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            if (on) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+            } else {
+                callback.onLost(ShadowNetwork.newInstance(1));
+            }
+        }
+        idle();
+    }
+
+    /**
+     * Taps the page of that title on the shown tab strip and lets the pager's scroll end (as
+     * Android's drawing would end it), so pages past the kept ones lose their views; returns the
+     * page's view, with rows or not.
+     */
+    public static View page(MainActivity activity, String title) {
+        View decor = activity.getWindow().getDecorView();
+        for (TextView tab : find(find(decor, SmartTabLayout.class).get(0), TextView.class)) {
+            if (tab.getText().toString().equals(title)) {
+                tab.performClick();
+            }
+        }
+        idle();
+        ViewPager pager = find(decor, ViewPager.class).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
     }
 }
