@@ -129,6 +129,20 @@ public class LiveTvTest extends ServerTest {
         }
     }
 
+    @Test
+    public void anEmptyChannelListShowsTheWaitMessageAndStopsTheSpinner() throws Exception {
+        Robot.serve(Robot.changedData("channels.tsv", text -> text.replaceAll("(?m)^[^#\n].*\n", "")));
+        try {
+            MainActivity main = Robot.launch();
+            main.findViewById(R.id.imvTvChannel).performClick();
+            Robot.waitFor("the wait message", () -> Robot.texts(main.getWindow().getDecorView())
+                    .contains("We're doing on this, Please wait!!!"));
+            assertFalse(Robot.find(main.getWindow().getDecorView(), SwipeRefreshLayout.class).get(0).isRefreshing());
+        } finally {
+            Robot.serve("stubs/data");
+        }
+    }
+
     private static RecyclerView openLiveTv(MainActivity main) {
         main.findViewById(R.id.imvTvChannel).performClick();
         Robot.idle();

@@ -60,6 +60,7 @@ public class ChannelFragment extends BrowseFragment {
                             // non-empty list replaces it.
                             if (channels == null || channels.size() == 0) {
                                 Snackbar.make(binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
+                                binding.playlistView.setRefreshing(false);
                             } else {
                                 showChannels(channels);
                                 binding.playlistView.setRefreshing(false);
