@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -16,8 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +118,76 @@ public class MovieAndTvTabsTest extends ServerTest {
 
         Intent intent = Robot.tap(activity, shows, 1);
         assertEquals("2oc3ucn6Qtw", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
+    }
+
+    @Test
+    public void aShowWhoseFirstVideoIsNotOnYouTubePlaysItsYouTubeVideo() throws Exception {
+        Robot.serve(Robot.changedData("tv.json", text -> text.replace("\"videos\":[{\"key\":\"2oc3ucn6Qtw\"",
+                "\"videos\":[{\"key\":\"412907356\",\"name\":\"Starfall Academy | On Set\",\"site\":\"Vimeo\","
+                        + "\"type\":\"Featurette\"},{\"key\":\"2oc3ucn6Qtw\"")));
+        try {
+            MainActivity activity = Robot.launch();
+            RecyclerView shows = Robot.openPage(activity, R.id.viewTvShow, "Popular");
+            Robot.waitFor("shows", () -> shows.getAdapter().getItemCount() == 6);
+
+            assertEquals(Collections.singletonList("Starfall Academy | Season 2 Trailer|2oc3ucn6Qtw"),
+                    Robot.ids(Robot.tap(activity, shows, 1)));
+        } finally {
+            Robot.serve("stubs/data");
+        }
+    }
+
+    @Test
+    public void aNetworkThatComesBackLoadsNoPageTwice() {
+        MainActivity activity = Robot.launch();
+        reconnectedShowsTwoPages(activity, R.id.viewCountry, "Now Playing", "The Silent Harbor", "Night Circuit",
+                "The Paper Kingdom", "Echoes of the Valley", "Iron Meridian", "The Last Lighthouse", "Midnight Recipe");
+        reconnectedShowsTwoPages(activity, R.id.viewTvShow, "Popular", "Starfall Academy", "Code Nine", "Borderline",
+                "Harbor Lights", "Deep Current", "Tokyo After Dark", "The Orbit Kids", "Kitchen Wars", "Paper Trails",
+                "Quiet Acres");
+    }
+
+    // Page 1, then the network drops and comes back, then scrolling to the end appends page 2 alone.
+    private static void reconnectedShowsTwoPages(MainActivity activity, int tab, String page, String... titles) {
+        RecyclerView list = Robot.openPage(activity, tab, page);
+        Robot.waitFor("page 1", () -> list.getAdapter().getItemCount() == 6);
+        Robot.network(false);
+        Robot.network(true);
+        list.scrollToPosition(5);
+        Robot.waitFor("page 2", () -> list.getAdapter().getItemCount() == titles.length + 1);
+        List<String> expected = new ArrayList<>(Arrays.asList(titles));
+        expected.add(0, "ad");
+        assertEquals(expected, rows(list, titles.length + 1));
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndLoadsWhenTheNetworkComesBack() throws Exception {
+        MainActivity activity = Robot.launch();
+        failedPageLoadsLater(activity, R.id.viewCountry, "Now Playing", 8);
+        failedPageLoadsLater(activity, R.id.viewTvShow, "Popular", 11);
+    }
+
+    // Page 2 is asked of a server that takes the connection but never answers; it fails when the
+    // server goes away, and loads once the stand-in server is back and the network comes back.
+    private static void failedPageLoadsLater(MainActivity activity, int tab, String page, int twoPages) throws Exception {
+        RecyclerView list = Robot.openPage(activity, tab, page);
+        Robot.waitFor("page 1", () -> list.getAdapter().getItemCount() == 6);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        int port = URI.create(StandInServer.start()).getPort();
+        StandInServer.stop();
+        try {
+            try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+                list.scrollToPosition(5);
+                Robot.waitFor("page 2 asked", swipe::isRefreshing);
+            }
+            Robot.waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+        } finally {
+            StandInServer.start();
+        }
+        assertEquals(6, list.getAdapter().getItemCount());
+        Robot.network(false);
+        Robot.network(true);
+        Robot.waitFor("page 2", () -> list.getAdapter().getItemCount() == twoPages);
     }
 
     private static RecyclerView shownList(MainActivity activity) {

@@ -58,6 +58,7 @@ public class MovieListFragment extends BrowseFragment {
     private List<NativeAdDetails> adDetails = new ArrayList<>();
     private StartAppNativeAd nativeAd;
     private Disposable loadSubscription;
+    private Disposable pages;
     public PlaylistBinding binding;
 
     // Picks the list endpoint for the given type, in the pager's tab order; unknown types read popular.
@@ -222,9 +223,9 @@ public class MovieListFragment extends BrowseFragment {
 
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
-                    // Every "connected" status starts a fetch and re-arms load-more. Any other
-                    // status does nothing.
-                    if (connectionStatus.getStatus() == 1) {
+                    // A "connected" status with no page chain running (none yet, or one ended by an
+                    // error) starts a fetch and re-arms load-more. Any other status does nothing.
+                    if (connectionStatus.getStatus() == 1 && (pages == null || pages.isDisposed())) {
                         fetchPage(type);
                         setupLoadMore();
                     } else {
@@ -278,8 +279,9 @@ public class MovieListFragment extends BrowseFragment {
                         Log.d("AAAAA", ((HttpException) e).response().message());
                     }
                 })
-                .subscribe();
+                .subscribe(r -> { }, e -> binding.playlistView.setRefreshing(false));
         requestHandler.add(subscription);
+        pages = subscription;
         // Emitted after the subscription is registered so the first page is not missed.
         pageSubject.onNext(1);
     }

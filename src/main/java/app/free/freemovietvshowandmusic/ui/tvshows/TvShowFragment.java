@@ -54,6 +54,7 @@ public class TvShowFragment extends BrowseFragment {
     private int page = 1;
     private int totalPages = 0;
     private Disposable subscription;
+    private Disposable pages;
     private TvListResponse response;
     private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
 
@@ -214,7 +215,7 @@ public class TvShowFragment extends BrowseFragment {
                     return new ConnectionStatus(-1);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
-                if (connectionStatus.getStatus() == 1) {
+                if (connectionStatus.getStatus() == 1 && (pages == null || pages.isDisposed())) {
                     fetchPage(type);
                     setupLoadMore();
                 } else {
@@ -264,8 +265,9 @@ public class TvShowFragment extends BrowseFragment {
                         Log.d("AAAAA", ((HttpException) throwable).response().message());
                     }
                 })
-                .subscribe();
+                .subscribe(r -> { }, e -> binding.playlistView.setRefreshing(false));
         requestHandler.add(these);
+        pages = these;
         // Emitting 1 starts the first request; page already starts at 1.
         pageSubject.onNext(1);
     }

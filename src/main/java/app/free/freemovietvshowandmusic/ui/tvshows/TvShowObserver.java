@@ -30,14 +30,14 @@ class TvShowObserver extends ApiCallback<VideoListResponse> {
             ArrayList<VideoItem>trimmedList = new ArrayList<>();
             if (source != null) {
                 for (Video video : source) {
-                    // One invalid video or empty id ends the whole handler, so nothing plays,
-                    // though items before it are already saved.
+                    // An invalid video or empty id is skipped; the other items are still saved
+                    // and queued.
                     if (!video.isYoutube()) {
-                        return;
+                        continue;
                     }
                     String id = video.getKey();
                     if (StringUtils.isEmpty(id)) {
-                        return;
+                        continue;
                     }
                     final VideoItem videoItem = new VideoItem(video.getName(), id);
                     MovieRepository.getInstance().saveItem(videoItem);
