@@ -2,12 +2,15 @@ package app.free.freemovietvshowandmusic;
 
 import static app.free.freemovietvshowandmusic.ChartTabsTest.titled;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -69,5 +72,35 @@ public class ArtistTabTest extends ServerTest {
         Intent intent = Robot.tap(activity, grid, 1);
         assertEquals(died[1], ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
         assertEquals(titled(died), Robot.ids(intent));
+    }
+
+    @Test
+    public void anArtistPageRecreatedAfterARefreshWithoutNetworkShowsItsListOnce() throws Exception {
+        ChartTabsTest.recreatedAfterOfflineRefreshShowsOnce(Robot.launch(), R.id.viewArtist, "Female Artists",
+                "Artists Who Have Died");
+    }
+
+    @Test
+    public void anArtistPageOpenedWithoutNetworkStopsItsSpinnerAndLoadsOnceWhenTheNetworkComesBack() {
+        String[] died = {"gurR3KSWkvZ", "KWF-fEZJrRn", "dXAGo7n44yS", "n9rKeoNEp8t"};
+        MainActivity activity = Robot.launch();
+        Robot.network(false);
+        Robot.click(activity, R.id.viewArtist);
+        View page = Robot.page(activity, "Artists Who Have Died");
+        Robot.waitFor("the connection warning", () -> Robot.texts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.str_connection_warning)));
+        SwipeRefreshLayout swipe = Robot.find(page, SwipeRefreshLayout.class).get(0);
+        assertFalse(swipe.isRefreshing());
+
+        // Paging far away and back creates the page's view again, which looks at the network again.
+        Robot.page(activity, "Female Artists");
+        Robot.page(activity, "Artists Who Have Died");
+        Robot.network(true);
+        RecyclerView grid = Robot.find(page, RecyclerView.class).get(0);
+        Robot.waitFor("the group's videos", () -> grid.getAdapter() != null && !swipe.isRefreshing());
+        // A second for any further load to show.
+        long end = System.currentTimeMillis() + 1000;
+        Robot.waitFor("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(titled(died), Robot.ids(Robot.tap(activity, grid, 0)));
     }
 }

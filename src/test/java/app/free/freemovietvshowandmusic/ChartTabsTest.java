@@ -1,6 +1,7 @@
 package app.free.freemovietvshowandmusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -114,6 +115,57 @@ public class ChartTabsTest extends ServerTest {
         StandInServer.stop();
         System.setProperty("standin.data", data);
         StandInServer.start();
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsShowingTheChart() throws Exception {
+        MainActivity activity = Robot.launch();
+        failedRefreshKeepsTheRows(Robot.openPage(activity, R.id.viewLatest, "24 Hours"));
+        failedRefreshKeepsTheRows(Robot.openPage(activity, R.id.viewTopList, "This Year"));
+    }
+
+    private static void failedRefreshKeepsTheRows(RecyclerView grid) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) grid.getParent();
+        int count = grid.getAdapter().getItemCount();
+        String first = rowTitle(grid, 0);
+        StandInServer.stop();
+        try {
+            Robot.pullToRefresh(swipe);
+            Robot.waitFor("the refresh to end", () -> !swipe.isRefreshing());
+        } finally {
+            StandInServer.start();
+        }
+        assertEquals(count, grid.getAdapter().getItemCount());
+        Robot.row(grid, count - 1);
+        assertEquals(first, ((TextView) Robot.row(grid, 0).findViewById(R.id.tvTitle)).getText().toString().trim());
+    }
+
+    @Test
+    public void aPageRecreatedAfterARefreshWithoutNetworkShowsItsChartOnce() throws Exception {
+        MainActivity activity = Robot.launch();
+        recreatedAfterOfflineRefreshShowsOnce(activity, R.id.viewLatest, "24 Hours", "Monthly Chart");
+        recreatedAfterOfflineRefreshShowsOnce(activity, R.id.viewTopList, "This Year", "Highest like percentage");
+    }
+
+    /**
+     * The page's chart is shown, a pull to refresh finds no network, then paging far enough away
+     * and back creates the page's view again: it shows the same rows, once.
+     */
+    static void recreatedAfterOfflineRefreshShowsOnce(MainActivity activity, int tab, String page, String farPage)
+            throws Exception {
+        RecyclerView grid = Robot.openPage(activity, tab, page);
+        int count = grid.getAdapter().getItemCount();
+        Robot.network(false);
+        try {
+            Robot.pullToRefresh((SwipeRefreshLayout) grid.getParent());
+            Robot.idle();
+            Robot.page(activity, farPage);
+            assertFalse(grid.isAttachedToWindow());
+            Robot.page(activity, page);
+            assertEquals(count, grid.getAdapter().getItemCount());
+        } finally {
+            Robot.network(true);
+        }
     }
 
     @Test

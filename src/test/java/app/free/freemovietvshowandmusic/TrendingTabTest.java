@@ -38,6 +38,11 @@ public class TrendingTabTest extends ServerTest {
     }
 
     @Test
+    public void worldWideRecreatedAfterARefreshWithoutNetworkShowsItsListOnce() throws Exception {
+        ChartTabsTest.recreatedAfterOfflineRefreshShowsOnce(Robot.launch(), R.id.viewTrending, "World Wide", "Country");
+    }
+
+    @Test
     public void countryListNarrowsAsTypedAndATapPlaysThatCountrysTrendingVideos() {
         MainActivity activity = Robot.launch();
         RecyclerView list = Robot.openPage(activity, R.id.viewTrending, "Country");

@@ -103,6 +103,7 @@ public class ArtistVideoListFragment extends BrowseFragment {
         currentList = getVideoListForType(videoType);
 
         if (currentList != null && currentList.getItems() != null && currentList.getItems().size() > 0) {
+            videos.clear();
             videos.addAll(currentList.getItems());
 
             try {
@@ -113,8 +114,8 @@ public class ArtistVideoListFragment extends BrowseFragment {
             return;
         }
 
-        if (apiCallTask != null && apiCallTask.isDisposed())
-            return;
+        if (apiCallTask != null && !apiCallTask.isDisposed())
+            apiCallTask.dispose();
 
         // Connectivity maps to status 1, which starts a fetch, or -1, which shows a warning. This
         // mapping produces no other status.
@@ -130,6 +131,7 @@ public class ArtistVideoListFragment extends BrowseFragment {
                         new FetchVideosTask().execute();
                     } else if (result.getStatus() == -1) {
                         try {
+                            binding.playlistView.setRefreshing(false);
                             Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }
@@ -281,7 +283,7 @@ public class ArtistVideoListFragment extends BrowseFragment {
             // Cleared before fetching so a refresh never appends to the old list.
             titles.clear();
             videoIds.clear();
-            videos.clear();
+            videos = new ArrayList<>();
 
             binding.playlistView.setRefreshing(true);
         }

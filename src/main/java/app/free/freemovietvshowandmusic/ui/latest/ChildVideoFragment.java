@@ -98,10 +98,11 @@ public class ChildVideoFragment extends BrowseFragment {
             return;
         }
 
-        // A non-empty cached list is shown without any network access. It is appended to videos,
-        // which is not cleared on this path.
+        // A non-empty cached list is shown without any network access. It replaces what videos
+        // held before.
         cachedList = getCachedList(type);
         if (cachedList != null && cachedList.getItems() != null && cachedList.getItems().size() > 0) {
+            videos.clear();
             videos.addAll(cachedList.getItems());
 
             try {
@@ -112,9 +113,9 @@ public class ChildVideoFragment extends BrowseFragment {
             return;
         }
 
-        // No new connectivity request is started while the held task reports true from isDisposed().
-        if (apiCallTask != null && apiCallTask.isDisposed()) {
-            return;
+        // A held connectivity request that is still running is replaced by the new one.
+        if (apiCallTask != null && !apiCallTask.isDisposed()) {
+            apiCallTask.dispose();
         }
 
         // Connectivity maps to code 1 or -1. Only 1 starts the scrape, -1 shows a warning and any
@@ -132,6 +133,7 @@ public class ChildVideoFragment extends BrowseFragment {
                         new LoadVideosTask().execute();
                     } else if (status.getStatus() == -1) {
                         try {
+                            binding.playlistView.setRefreshing(false);
                             Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }
@@ -241,7 +243,7 @@ public class ChildVideoFragment extends BrowseFragment {
         protected void onPreExecute() {
             titles.clear();
             ids.clear();
-            videos.clear();
+            videos = new ArrayList<>();
 
             binding.playlistView.setRefreshing(true);
         }

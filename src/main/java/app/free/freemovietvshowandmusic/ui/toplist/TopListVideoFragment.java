@@ -87,10 +87,11 @@ public class TopListVideoFragment extends BrowseFragment {
         binding.playlistView.setRefreshing(true);
         if (getActivity() == null || getActivity().isFinishing())
             return;
-        // A non-empty cached list is shown as is, and no fetch starts. addAll appends to whatever
+        // A non-empty cached list is shown as is, and no fetch starts. It replaces whatever
         // videos already holds.
         cachedResult = getCachedList(videoType);
         if (cachedResult != null && cachedResult.getItems() != null && cachedResult.getItems().size() > 0) {
+            videos.clear();
             videos.addAll(cachedResult.getItems());
             try {
                 binding.playlistView.setRefreshing(false);
@@ -99,9 +100,9 @@ public class TopListVideoFragment extends BrowseFragment {
             }
             return;
         }
-        if (apiCallTask != null && apiCallTask.isDisposed()) {
-            return;
-        } else {
+        if (apiCallTask != null && !apiCallTask.isDisposed()) {
+            apiCallTask.dispose();
+        } {
             apiCallTask =
                     ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
                             .map(isConnected -> {
@@ -117,6 +118,7 @@ public class TopListVideoFragment extends BrowseFragment {
                                     new LoadTopVideosTask().execute();
                                 } else if (connectionStatus.getStatus() == -1) {
                                     try {
+                                        binding.playlistView.setRefreshing(false);
                                         Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG)
                                                 .show();
                                     } catch (Exception e) {
@@ -290,7 +292,7 @@ public class TopListVideoFragment extends BrowseFragment {
         protected void onPreExecute() {
             titles.clear();
             videoIds.clear();
-            videos.clear();
+            videos = new ArrayList<>();
             binding.playlistView.setRefreshing(true);
         }
 

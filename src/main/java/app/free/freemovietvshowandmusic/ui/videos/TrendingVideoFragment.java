@@ -113,6 +113,7 @@ public class TrendingVideoFragment extends BrowseFragment {
             cachedList = getSource(pageType);
             // A non-empty cached list is shown at once and no network request is made.
             if (cachedList != null && cachedList.getItems() != null && cachedList.getItems().size() > 0) {
+                videoItems.clear();
                 videoItems.addAll(cachedList.getItems());
                 try {
                     binding.playlistView.setRefreshing(false);
@@ -121,8 +122,8 @@ public class TrendingVideoFragment extends BrowseFragment {
                 }
                 return;
             }
-            if (apiCallTask != null && apiCallTask.isDisposed()) {
-                return;
+            if (apiCallTask != null && !apiCallTask.isDisposed()) {
+                apiCallTask.dispose();
             }
 
             // Status 1 means connected and -1 means not. Only 1 starts the fetch task; -1 shows
@@ -138,6 +139,7 @@ public class TrendingVideoFragment extends BrowseFragment {
                     new TrendingLoadTask().execute();
                 } else if (connectionStatus.getStatus() == -1) {
                     try {
+                        binding.playlistView.setRefreshing(false);
                         Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                     } catch (Exception e){
                     }
@@ -292,7 +294,7 @@ public class TrendingVideoFragment extends BrowseFragment {
         protected void onPreExecute() {
             titles.clear();
             videoIds.clear();
-            videoItems.clear();
+            videoItems = new ArrayList<>();
             binding.playlistView.setRefreshing(true);
         }
 
