@@ -30,6 +30,7 @@ import java.util.ArrayList;
  */
 public class HistoryFavoriteFragment extends BrowseFragment {
     private SearchWithTabBinding binding;
+    private io.reactivex.disposables.Disposable textWatch;
 
     private Context context;
     private ArrayList<VideoItem> items = new ArrayList<>();
@@ -95,7 +96,8 @@ public class HistoryFavoriteFragment extends BrowseFragment {
         loadItems();
         // Each text change goes to the adapter's filter. Until an adapter exists, the text is
         // ignored.
-        RxTextView.textChanges(binding.searchEditText).subscribe(val -> {
+        if (textWatch != null) textWatch.dispose();
+        textWatch = RxTextView.textChanges(binding.searchEditText).subscribe(val -> {
             if (val.length() >= 0) {
                 if (adapter == null)
                     return;

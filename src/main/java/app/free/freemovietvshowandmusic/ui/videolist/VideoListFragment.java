@@ -48,6 +48,7 @@ import java.util.List;
 public class VideoListFragment extends BrowseFragment {
 
     private SearchBinding binding;
+    private io.reactivex.disposables.Disposable textWatch;
     private Context context;
     private CountryAdapter adapter;
 
@@ -357,7 +358,8 @@ public class VideoListFragment extends BrowseFragment {
         }
 
         //Search filtering logic: on text change event and search action event
-        RxTextView.textChanges(binding.searchEditText)
+        if (textWatch != null) textWatch.dispose();
+        textWatch = RxTextView.textChanges(binding.searchEditText)
                 .subscribe(text -> {
                     // The length test always passes. Text changes are ignored only until the
                     // country adapter exists.
