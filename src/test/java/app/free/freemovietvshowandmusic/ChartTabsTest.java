@@ -94,15 +94,15 @@ public class ChartTabsTest extends ServerTest {
         MainActivity activity = Robot.launch();
         try {
             RecyclerView latest = Robot.openPage(activity, R.id.viewLatest, "24 Hours");
-            serve(changed.toString());
+            Robot.serve(changed.toString());
             pullShows(activity, latest, MONTHLY);
 
-            serve("stubs/data");
+            Robot.serve("stubs/data");
             RecyclerView thisYear = Robot.openPage(activity, R.id.viewTopList, "This Year");
-            serve(changed.toString());
+            Robot.serve(changed.toString());
             pullShows(activity, thisYear, Arrays.copyOfRange(THIS_YEAR, 1, THIS_YEAR.length));
         } finally {
-            serve("stubs/data");
+            Robot.serve("stubs/data");
         }
     }
 
@@ -112,13 +112,6 @@ public class ChartTabsTest extends ServerTest {
         Robot.waitFor("the refetched rows", () -> grid.getChildCount() > 0
                 && titled(ids).get(0).equals(rowTitle(grid, 0) + "|" + ids[0]));
         assertEquals(titled(ids), Robot.ids(Robot.tap(activity, grid, 0)));
-    }
-
-    /** Restarts the stand-in server on the same port with the data of that folder. */
-    private static void serve(String data) {
-        StandInServer.stop();
-        System.setProperty("standin.data", data);
-        StandInServer.start();
     }
 
     @Test

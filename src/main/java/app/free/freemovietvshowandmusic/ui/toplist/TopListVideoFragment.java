@@ -102,7 +102,7 @@ public class TopListVideoFragment extends BrowseFragment {
         }
         if (apiCallTask != null && !apiCallTask.isDisposed()) {
             apiCallTask.dispose();
-        } {
+        }
             apiCallTask =
                     ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
                             .map(isConnected -> {
@@ -125,7 +125,6 @@ public class TopListVideoFragment extends BrowseFragment {
                                     }
                                 }
                             });
-        }
     }
 
     private void clearCache(){
