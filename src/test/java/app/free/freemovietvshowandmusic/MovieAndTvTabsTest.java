@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -15,6 +16,8 @@ import app.free.freemovietvshowandmusictest.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +72,9 @@ public class MovieAndTvTabsTest extends ServerTest {
         MainActivity activity = Robot.launch();
         RecyclerView people = Robot.openPage(activity, R.id.viewCountry, "Trending Actor");
         Robot.waitFor("people", () -> people.getAdapter().getItemCount() == 6);
-        assertEquals(Arrays.asList("ad", "Ava Lindqvist", "Marcus Obi"), rows(people, 3));
+        failsThenLoadsPageTwo(people, 6, 11);
+        assertEquals(Arrays.asList("ad", "Ava Lindqvist", "Marcus Obi", "Hana Sato", "Tomas Varga", "Chloe Martin",
+                "Idris Kane", "Sofia Russo", "Leo Brandt", "Priya Nair", "Owen Hart"), rows(people, 11));
 
         Robot.row(people, 1).performClick();
         assertEquals("Ava Lindqvist", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
@@ -94,8 +99,7 @@ public class MovieAndTvTabsTest extends ServerTest {
         assertEquals("Action", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView movies = shownList(activity);
         Robot.waitFor("page 1", () -> movies.getAdapter().getItemCount() == 6);
-        movies.scrollToPosition(5);
-        Robot.waitFor("page 2", () -> movies.getAdapter().getItemCount() == 7);
+        failsThenLoadsPageTwo(movies, 6, 7);
         assertEquals(Arrays.asList("ad", "Beyond the Red Dunes", "Night Circuit", "Iron Meridian", "Velocity Run",
                 "The Silent Harbor", "The Last Lighthouse"), rows(movies, 7));
         assertEquals("Beyond the Red Dunes | Official Trailer|20mGkNDRq3f", Robot.ids(Robot.tap(activity, movies, 1)).get(1));
@@ -112,6 +116,65 @@ public class MovieAndTvTabsTest extends ServerTest {
         Intent intent = Robot.tap(activity, shows, 1);
         assertEquals("2oc3ucn6Qtw", ((VideoItem) intent.getParcelableExtra("video")).getVideoId());
     }
+
+    /**
+     * The next page fails while the server is away: the spinner stops. Once the connection is back,
+     * the shown page is not fetched again, and scrolling to the end loads the next page once.
+     */
+    private static void failsThenLoadsPageTwo(RecyclerView list, int pageOne, int pageTwo) {
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) list.getParent();
+        StandInServer.stop();
+        try {
+            list.scrollToPosition(pageOne - 1);
+            Robot.idle();
+            Robot.waitFor("the spinner to stop", () -> !spinner.isRefreshing());
+        } finally {
+            StandInServer.start();
+        }
+        Robot.dropAndRestoreConnection();
+        list.scrollToPosition(0);
+        Robot.idle();
+        list.scrollToPosition(pageOne - 1);
+        Robot.waitFor("page 2", () -> list.getAdapter().getItemCount() >= pageTwo && !spinner.isRefreshing());
+        Robot.idle();
+        assertEquals(pageTwo, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapPlaysTheYouTubeVideosOfAMovieWhoseListAlsoHoldsOthers() throws Exception {
+        // The Silent Harbor's list starts with a video on another site and one without a key.
+        Robot.serve(Robot.dataWith("movies.json", text -> text.replace("\"videos\":[{\"key\":\"lKCn2wtQYi4\"",
+                "\"videos\":[" + OTHER_VIDEOS + "{\"key\":\"lKCn2wtQYi4\"")));
+        try {
+            MainActivity activity = Robot.launch();
+            RecyclerView nowPlaying = Robot.openPage(activity, R.id.viewCountry, "Now Playing");
+            Robot.waitFor("page 1", () -> nowPlaying.getAdapter().getItemCount() == 6);
+            assertEquals(SILENT_HARBOR, Robot.ids(Robot.tap(activity, nowPlaying, 1)));
+
+            activity = Robot.launch();
+            RecyclerView genres = Robot.openPage(activity, R.id.viewCountry, "Movie Genres");
+            Robot.waitFor("genres", () -> genres.getAdapter().getItemCount() > 0);
+            Robot.row(genres, 0).performClick();
+            RecyclerView action = shownList(activity);
+            Robot.waitFor("page 1", () -> action.getAdapter().getItemCount() == 6);
+            assertEquals(SILENT_HARBOR, Robot.ids(Robot.tap(activity, action, 5)));
+
+            activity = Robot.launch();
+            RecyclerView people = Robot.openPage(activity, R.id.viewCountry, "Trending Actor");
+            Robot.waitFor("people", () -> people.getAdapter().getItemCount() == 6);
+            Robot.row(people, 1).performClick();
+            RecyclerView credits = shownList(activity);
+            Robot.waitFor("credits", () -> credits.getAdapter().getItemCount() == 4);
+            assertEquals(SILENT_HARBOR, Robot.ids(Robot.tap(activity, credits, 1)));
+        } finally {
+            Robot.serve("stubs/data");
+        }
+    }
+
+    static final String OTHER_VIDEOS = "{\"key\":\"318270551\",\"name\":\"Behind the Harbor\",\"site\":\"Vimeo\",\"type\":\"Featurette\"},"
+            + "{\"key\":\"\",\"name\":\"The Silent Harbor | Clip\",\"site\":\"YouTube\",\"type\":\"Clip\"},";
+    static final List<String> SILENT_HARBOR = Arrays.asList("The Silent Harbor | Official Trailer|lKCn2wtQYi4",
+            "The Silent Harbor | Teaser|Bc6DNK-1C3t");
 
     private static RecyclerView shownList(MainActivity activity) {
         Robot.idle();

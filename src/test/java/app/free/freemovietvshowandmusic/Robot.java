@@ -6,7 +6,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,11 +31,19 @@ import app.free.freemovietvshowandmusictest.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /** Drives the app as a user would: starts it, waits for its background work, reads the screen. */
 public final class Robot {
@@ -188,5 +200,40 @@ public final class Robot {
                 animationEnd.invoke(layout.getChildAt(i));
             }
         }
+    }
+
+    /** Restarts the stand-in server on the same port with the data of that folder. */
+    public static void serve(String data) {
+        StandInServer.stop();
+        System.setProperty("standin.data", data);
+        StandInServer.start();
+    }
+
+    /** A copy of the stand-in server's data folder with one file's text changed. */
+    public static String dataWith(String file, UnaryOperator<String> change) throws IOException {
+        Path copy = Files.createTempDirectory("changed-data");
+        for (Path each : Files.newDirectoryStream(Paths.get("stubs/data"))) {
+            String text = Files.readString(each);
+            Files.writeString(copy.resolve(each.getFileName()), each.getFileName().toString().equals(file) ? change.apply(text) : text);
+        }
+        return copy.toString();
+    }
+
+    /** The connection drops and comes back, as the system tells the app's network listeners. */
+    public static void dropAndRestoreConnection() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        Network network = manager.getActiveNetwork();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            callback.onLost(network);
+        }
+        idle();
+        shadowOf(manager).setActiveNetworkInfo(connected);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            callback.onAvailable(network);
+        }
+        idle();
     }
 }

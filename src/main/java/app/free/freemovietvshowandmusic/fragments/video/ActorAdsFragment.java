@@ -76,6 +76,10 @@ public class ActorAdsFragment extends BrowseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
                     if (!response.isSuccessful()) {
+                        // A failed page turns the spinner off and is asked for again by the next
+                        // load-more.
+                        binding.playlistView.setRefreshing(false);
+                        if (pageData != null) page--;
                         return;
                     }
                     totalPages = response.body().getTotalPages();
@@ -102,7 +106,12 @@ public class ActorAdsFragment extends BrowseFragment {
                     if (error instanceof HttpException) {
                         Log.d("AAAAA", ((HttpException) error).response().message());
                     }
+                    binding.playlistView.setRefreshing(false);
+                    if (pageData != null) page--;
                 })
+                // After a failed request the chain listens to pageSubject again, so load-more
+                // still fetches.
+                .retry()
                 .subscribe();
 
         requestHandler.add(subscription);
@@ -259,7 +268,8 @@ public class ActorAdsFragment extends BrowseFragment {
                     // Load-more is wired only after a successful connectivity check. Offline, the
                     // list stays empty.
                     if (status.getStatus() == 1) {
-                        loadPage(type);
+                        // A list already loaded is kept: a reconnect only arms load-more again.
+                        if (pageData == null) loadPage(type);
                         setupLoadMore();
                     } else if (status.getStatus() == -1) {
                         // nothing is shown when offline

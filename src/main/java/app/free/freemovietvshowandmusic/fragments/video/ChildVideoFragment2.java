@@ -223,7 +223,8 @@ public class ChildVideoFragment2 extends BrowseFragment {
                     // Only a connected status starts loading; otherwise nothing is shown or
                     // retried.
                     if (res.getStatus() == 1) {
-                        fetchPage(type);
+                        // A list already loaded is kept: a reconnect only arms load-more again.
+                        if (videoData == null) fetchPage(type);
                         setupLoadMore();
                     } else {
                         res.getStatus();
@@ -267,6 +268,11 @@ public class ChildVideoFragment2 extends BrowseFragment {
                             } catch (Exception ignored) {
                             }
                         }
+                    } else {
+                        // A failed page turns the spinner off and is asked for again by the next
+                        // load-more.
+                        binding.playlistView.setRefreshing(false);
+                        if (videoData != null) currentPage--;
                     }
                 })
                 .doOnError(t -> {
@@ -274,7 +280,12 @@ public class ChildVideoFragment2 extends BrowseFragment {
                         String a = ((HttpException) t).response().message();
                         Log.d("AAAAA", a);
                     }
+                    binding.playlistView.setRefreshing(false);
+                    if (videoData != null) currentPage--;
                 })
+                // After a failed request the chain listens to pageSubject again, so load-more
+                // still fetches.
+                .retry()
                 .subscribe();
         requestHandler.add(disposable);
         // Sent after the chain is built. The value 1 is not read by loadPage; the page still comes

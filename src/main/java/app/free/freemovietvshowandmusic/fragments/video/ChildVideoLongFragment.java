@@ -169,7 +169,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
                     if (connectionStatus.getStatus() == 1) {
                         // Only one request is made per category; there is no load-more here.
-                        fetchPage(categoryId);
+                        if (pageResponse == null) fetchPage(categoryId);
                     } else {
                         connectionStatus.getStatus();
                     }
@@ -230,12 +230,15 @@ public class ChildVideoLongFragment extends BrowseFragment {
                             items.addAll(pageResponse.getCast());
                             loadAds();
                         }
+                    } else {
+                        binding.playlistView.setRefreshing(false);
                     }
                 })
                 .doOnError((e) -> {
                     if (e instanceof HttpException) {
                         Log.d("AAAAA", ((HttpException) e).response().message());
                     }
+                    binding.playlistView.setRefreshing(false);
                 })
                 .subscribe();
         requestHandler.add(subscription);

@@ -41,13 +41,13 @@ public class VideoListCallback extends ApiCallback<VideoListResponse> {
         if (list != null) {
             for (Video item : list) {
                 if (!item.isYoutube()) {
-                    return;
+                    continue;
                 }
 
                 String id = item.getKey();
 
                 if (StringUtils.isEmpty(id)) {
-                    return;
+                    continue;
                 }
 
                 VideoItem v = new VideoItem(item.getName(), id);

@@ -40,14 +40,14 @@ class VideoLoadObserver extends ApiCallback<VideoListResponse> {
         ArrayList<VideoItem> videoItems = new ArrayList<>();
         if (items != null) {
             for (Video video : items) {
-                // The first non-YouTube video or empty key ends the method. Nothing opens, though
-                // videos before it were already saved.
+                // A non-YouTube video or an empty key is skipped, and the videos around it are
+                // still saved and passed on.
                 if (!video.isYoutube()) {
-                    return;
+                    continue;
                 }
                 String key = video.getKey();
                 if (StringUtils.isEmpty(key)) {
-                    return;
+                    continue;
                 }
                 VideoItem videoItem = new VideoItem(video.getName(), key);
                 // Every accepted video is saved, including those past the 50 kept for the list.
