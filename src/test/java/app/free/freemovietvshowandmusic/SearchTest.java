@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -39,6 +41,21 @@ public class SearchTest extends ServerTest {
 
         search(activity, "the");
         Robot.waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+        // Page 2 fails while the server is away: the spinner stops. Back, the next load-more
+        // (armed again by switching modes) asks for page 2 once more.
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) grid.getParent();
+        StandInServer.stop();
+        try {
+            grid.scrollToPosition(5);
+            Robot.idle();
+            Robot.waitFor("the spinner to stop", () -> !spinner.isRefreshing());
+        } finally {
+            StandInServer.start();
+        }
+        activity.findViewById(R.id.switchFindMovie).performClick();
+        activity.findViewById(R.id.switchFindMovie).performClick();
+        grid.scrollToPosition(0);
+        Robot.idle();
         grid.scrollToPosition(5);
         Robot.waitFor("page 2", () -> grid.getAdapter().getItemCount() == 8);
         assertEquals(Arrays.asList("ad", "The Silent Harbor", "The Paper Kingdom", "Echoes of the Valley",
@@ -80,6 +97,22 @@ public class SearchTest extends ServerTest {
 
         search(activity, "no such video");
         Robot.waitFor("the empty view", () -> emptyView(activity).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTappedMovieWhoseListAlsoHoldsOtherVideosPlaysItsYouTubeVideos() throws Exception {
+        Robot.serve(Robot.dataWith("movies.json", text -> text.replace("\"videos\":[{\"key\":\"lKCn2wtQYi4\"",
+                "\"videos\":[" + MovieAndTvTabsTest.OTHER_VIDEOS + "{\"key\":\"lKCn2wtQYi4\"")));
+        try {
+            MainActivity activity = openSearch();
+            activity.findViewById(R.id.switchFindMovie).performClick();
+            RecyclerView grid = list(activity, R.id.rcvListMovie);
+            search(activity, "silent");
+            Robot.waitFor("the movie", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+            assertEquals(MovieAndTvTabsTest.SILENT_HARBOR, Robot.ids(Robot.tap(activity, grid, 1)));
+        } finally {
+            Robot.serve("stubs/data");
+        }
     }
 
     private static MainActivity openSearch() {

@@ -36,13 +36,13 @@ class SearchCallback extends ApiCallback<VideoListResponse> {
             if (videos != null) {
                 for (Video video : videos) {
                     if (!video.isYoutube()) {
-                        return;
+                        continue;
                     }
 
                     String key = video.getKey();
 
                     if (StringUtils.isEmpty(key)) {
-                        return;
+                        continue;
                     }
 
                     VideoItem item = new VideoItem(video.getName(), key);

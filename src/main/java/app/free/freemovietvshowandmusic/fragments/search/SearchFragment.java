@@ -79,7 +79,7 @@ public class SearchFragment extends BrowseFragment {
         binding.firstListView.setVisibility(isGrid ? View.VISIBLE : View.GONE);
         if (isGrid) {
             if (adapter != null) {
-                String currentQuery = binding.searchEditText.getText().toString();
+                String currentQuery = binding.searchEditText.getText().toString().trim();
                 if (StringUtils.isNotEmpty(currentQuery) && !currentQuery.equalsIgnoreCase(query)) {
                     currentPage = 1;
                     totalPages = 0;
@@ -235,7 +235,8 @@ public class SearchFragment extends BrowseFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
-                    if (res.getStatus() == 1) {
+                    // A reconnect after a query's first page keeps the grid as it is.
+                    if (res.getStatus() == 1 && searchData == null) {
                         query = binding.searchEditText.getText().toString();
                         search(query);
                         setupLoadMore();
@@ -285,6 +286,11 @@ public class SearchFragment extends BrowseFragment {
                             }
                         }
 
+                    } else {
+                        // A failed page turns the spinner off and is asked for again by the next
+                        // load-more.
+                        binding.firstListView.setRefreshing(false);
+                        if (searchData != null) currentPage--;
                     }
                 })
                 .doOnError(t -> {
@@ -292,7 +298,12 @@ public class SearchFragment extends BrowseFragment {
                         String a = ((HttpException) t).response().message();
                         Log.d("AAAAA", a);
                     }
+                    binding.firstListView.setRefreshing(false);
+                    if (searchData != null) currentPage--;
                 })
+                // After a failed request the chain listens to pageSubject again, so load-more
+                // still fetches.
+                .retry()
                 .subscribe();
         requestHandler.add(disposable);
         // The value 1 is not read by fetchPage; the page comes from currentPage, which callers set
@@ -402,7 +413,7 @@ public class SearchFragment extends BrowseFragment {
                         searchData = null;
                         currentPage = 1;
                         totalPages = 0;
-                        search(queryK);
+                        search(query);
                     }
                 }
 
