@@ -2,12 +2,16 @@ package app.free.freemovietvshowandmusic;
 
 import static app.free.freemovietvshowandmusic.ChartTabsTest.titled;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.free.freemovietvshowandmusic.app.MainActivity;
 import app.free.freemovietvshowandmusic.model.VideoItem;
@@ -17,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Artist tab: Artist by Country, Artist List and the artist groups (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,61 @@ public class ArtistTabTest extends ServerTest {
         // The scraper drops the hyphen between artist and song.
         assertEquals(Arrays.asList("Nova Reyes  Silver Lining|YVnlvLrxfWf", "Nova Reyes  Golden Hour|emNy9TLICzl",
                 "Nova Reyes  Wildfire|HcujWNhbDhi"), Robot.ids(intent));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheShownVideosOfTheCountry() throws Exception {
+        MainActivity activity = Robot.launch();
+        RecyclerView grid = Robot.openPage(activity, R.id.viewArtist, "Artist by Country");
+        List<String> shown = Robot.texts(grid);
+        List<String> played = Robot.ids(Robot.tap(activity, grid, 0));
+
+        StandInServer.stop();
+        try {
+            Robot.pullToRefresh((SwipeRefreshLayout) grid.getParent());
+            Robot.waitFor("the spinner to stop", () -> !((SwipeRefreshLayout) grid.getParent()).isRefreshing());
+        } finally {
+            StandInServer.start();
+        }
+        grid.requestLayout();
+        Robot.idle();
+        assertEquals(shown, Robot.texts(grid));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(played, Robot.ids(Robot.tap(activity, grid, 0)));
+    }
+
+    @Test
+    public void aRefreshWhileAnArtistsVideosLoadKeepsTheListAndPlaysThatArtist() throws Exception {
+        MainActivity activity = Robot.launch();
+        RecyclerView list = Robot.openPage(activity, R.id.viewArtist, "Artist List");
+        List<String> shown = Robot.texts(list);
+        int artists = list.getAdapter().getItemCount();
+        List<String> played = Robot.ids(Robot.tap(activity, list, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // As on a slow network: the artist's videos are still to load when the list is pulled.
+        CountDownLatch slow = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) list.getParent();
+        try {
+            Robot.row(list, 0).performClick();
+            Robot.pullToRefresh(spinner);
+            // The shown rows keep their artists while the list is fetched again.
+            assertEquals(artists, list.getAdapter().getItemCount());
+        } finally {
+            slow.countDown();
+        }
+
+        Robot.waitFor("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(played, Robot.ids(Robot.started(activity)));
+        Robot.waitFor("the refetched list", () -> !spinner.isRefreshing());
+        assertEquals(shown, Robot.texts(list));
     }
 
     @Test

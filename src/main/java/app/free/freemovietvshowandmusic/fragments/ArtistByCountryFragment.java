@@ -121,7 +121,7 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
             // one.
             titles.clear();
             videoIds.clear();
-            videos.clear();
+            videos = new ArrayList<>();
 
             binding.recyclerView.setRefreshing(true);
         }

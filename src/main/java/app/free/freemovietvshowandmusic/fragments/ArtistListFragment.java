@@ -58,7 +58,8 @@ public class ArtistListFragment extends BrowseFragment {
     private ArtistAdapter adapter;
 
     /**
-     * Both AsyncTasks share these and clear them in onPreExecute before filling them again.
+     * The artist scrape clears these in onPreExecute before filling them again. A video load
+     * fills lists of its own, so a second tap or a refresh cannot clear them mid-fill.
      */
     private List<String> titles = new ArrayList<>();
     private List<String> links = new ArrayList<>();
@@ -66,7 +67,6 @@ public class ArtistListFragment extends BrowseFragment {
     private String currentLink = null;
 
     private ArrayList<Artist> artists = new ArrayList<>();
-    private ArrayList<VideoItem> videos = new ArrayList<>();
 
     @SuppressLint("CheckResult")
     @Nullable
@@ -263,7 +263,7 @@ public class ArtistListFragment extends BrowseFragment {
             // lists.
             titles.clear();
             links.clear();
-            artists.clear();
+            artists = new ArrayList<>();
             binding.playlistView.setRefreshing(true);
         }
 
@@ -286,6 +286,10 @@ public class ArtistListFragment extends BrowseFragment {
         private VideoItem selectedVideo = null;
 
         ArrayList<VideoItem> videoList = new ArrayList<>();
+
+        private final List<String> titles = new ArrayList<>();
+        private final List<String> links = new ArrayList<>();
+        private final ArrayList<VideoItem> videos = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
