@@ -38,6 +38,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import dmax.dialog.SpotsDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -67,6 +68,7 @@ public class ArtistListFragment extends BrowseFragment {
     private String currentLink = null;
 
     private ArrayList<Artist> artists = new ArrayList<>();
+    private Disposable textSubscription;
 
     @SuppressLint("CheckResult")
     @Nullable
@@ -88,7 +90,9 @@ public class ArtistListFragment extends BrowseFragment {
         if (adapter != null) binding.playlistView.setAdapter(adapter);
         else loadArtists();
 
-        RxTextView.textChanges(binding.searchEditText).subscribe(sequence -> {
+        // The view is kept, so the subscription of an earlier onCreateView is dropped first.
+        if (textSubscription != null) textSubscription.dispose();
+        textSubscription = RxTextView.textChanges(binding.searchEditText).subscribe(sequence -> {
             if (sequence.length() < 0) return;
             if ((adapter == null)) return;
             adapter.getFilter().filter(sequence);
