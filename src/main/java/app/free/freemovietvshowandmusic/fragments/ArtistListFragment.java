@@ -38,6 +38,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import dmax.dialog.SpotsDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -58,7 +59,8 @@ public class ArtistListFragment extends BrowseFragment {
     private ArtistAdapter adapter;
 
     /**
-     * Both AsyncTasks share these and clear them in onPreExecute before filling them again.
+     * The artist scrape clears these in onPreExecute before filling them again. A video load
+     * fills lists of its own, so a second tap or a refresh cannot clear them mid-fill.
      */
     private List<String> titles = new ArrayList<>();
     private List<String> links = new ArrayList<>();
@@ -66,7 +68,7 @@ public class ArtistListFragment extends BrowseFragment {
     private String currentLink = null;
 
     private ArrayList<Artist> artists = new ArrayList<>();
-    private ArrayList<VideoItem> videos = new ArrayList<>();
+    private Disposable textSubscription;
 
     @SuppressLint("CheckResult")
     @Nullable
@@ -88,7 +90,9 @@ public class ArtistListFragment extends BrowseFragment {
         if (adapter != null) binding.playlistView.setAdapter(adapter);
         else loadArtists();
 
-        RxTextView.textChanges(binding.searchEditText).subscribe(sequence -> {
+        // The view is kept, so the subscription of an earlier onCreateView is dropped first.
+        if (textSubscription != null) textSubscription.dispose();
+        textSubscription = RxTextView.textChanges(binding.searchEditText).subscribe(sequence -> {
             if (sequence.length() < 0) return;
             if ((adapter == null)) return;
             adapter.getFilter().filter(sequence);
@@ -263,7 +267,7 @@ public class ArtistListFragment extends BrowseFragment {
             // lists.
             titles.clear();
             links.clear();
-            artists.clear();
+            artists = new ArrayList<>();
             binding.playlistView.setRefreshing(true);
         }
 
@@ -286,6 +290,10 @@ public class ArtistListFragment extends BrowseFragment {
         private VideoItem selectedVideo = null;
 
         ArrayList<VideoItem> videoList = new ArrayList<>();
+
+        private final List<String> titles = new ArrayList<>();
+        private final List<String> links = new ArrayList<>();
+        private final ArrayList<VideoItem> videos = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
