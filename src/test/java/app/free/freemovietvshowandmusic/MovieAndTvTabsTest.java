@@ -275,7 +275,6 @@ public class MovieAndTvTabsTest extends ServerTest {
         return rows;
     }
 
-
     // A row rebound to a movie or a show without an overview shows none, not the last one's.
     @Test
     public void reboundRowOfAMovieOrShowWithoutOverviewShowsNone() {
