@@ -41,23 +41,29 @@ public class MovieAndTvTabsTest extends ServerTest {
     public void movieListTabsShowTheirListWithAnAdFirstAndPageTwoOnLoadMore() {
         MainActivity activity = Robot.launch();
         // Now Playing, Popular, UpComing and Top Rated as the server lists them, 5 a page.
-        showsTwoPages(activity, "Now Playing", "The Silent Harbor", "Night Circuit", "The Paper Kingdom", "Echoes of the Valley",
-                "Iron Meridian", "The Last Lighthouse", "Midnight Recipe");
-        showsTwoPages(activity, "Popular", "Beyond the Red Dunes", "Night Circuit", "Iron Meridian", "Velocity Run",
-                "The Paper Kingdom", "The Silent Harbor", "The Glass Orchard", "The Last Lighthouse",
-                "Echoes of the Valley", "Midnight Recipe");
-        showsTwoPages(activity, "UpComing", "Midnight Recipe", "Beyond the Red Dunes", "Small Town Heroes", "The Glass Orchard",
-                "Velocity Run", "Whispers in the Snow");
-        showsTwoPages(activity, "Top Rated", "The Paper Kingdom", "Echoes of the Valley", "The Silent Harbor",
-                "The Last Lighthouse", "Midnight Recipe", "Night Circuit", "Iron Meridian", "Beyond the Red Dunes",
-                "Small Town Heroes", "The Glass Orchard");
+        showsTwoPages(activity, R.id.viewCountry, "Now Playing", false, "The Silent Harbor", "Night Circuit",
+                "The Paper Kingdom", "Echoes of the Valley", "Iron Meridian", "The Last Lighthouse", "Midnight Recipe");
+        showsTwoPages(activity, R.id.viewCountry, "Popular", false, "Beyond the Red Dunes", "Night Circuit",
+                "Iron Meridian", "Velocity Run", "The Paper Kingdom", "The Silent Harbor", "The Glass Orchard",
+                "The Last Lighthouse", "Echoes of the Valley", "Midnight Recipe");
+        showsTwoPages(activity, R.id.viewCountry, "UpComing", false, "Midnight Recipe", "Beyond the Red Dunes",
+                "Small Town Heroes", "The Glass Orchard", "Velocity Run", "Whispers in the Snow");
+        showsTwoPages(activity, R.id.viewCountry, "Top Rated", false, "The Paper Kingdom", "Echoes of the Valley",
+                "The Silent Harbor", "The Last Lighthouse", "Midnight Recipe", "Night Circuit", "Iron Meridian",
+                "Beyond the Red Dunes", "Small Town Heroes", "The Glass Orchard");
     }
 
     // The page holds page 1 with the one ad where the spacing rule puts it (5 movies: step 6, so
-    // only at 0); scrolling to its end appends page 2.
-    private static void showsTwoPages(MainActivity activity, String page, String... titles) {
-        RecyclerView list = Robot.openPage(activity, R.id.viewCountry, page);
+    // only at 0); scrolling to its end appends page 2, alone also when the network dropped and came
+    // back in between.
+    private static void showsTwoPages(MainActivity activity, int tab, String page, boolean reconnect,
+            String... titles) {
+        RecyclerView list = Robot.openPage(activity, tab, page);
         Robot.waitFor("page 1", () -> list.getAdapter().getItemCount() == 6);
+        if (reconnect) {
+            Robot.network(false);
+            Robot.network(true);
+        }
         list.scrollToPosition(5);
         Robot.waitFor("page 2", () -> list.getAdapter().getItemCount() == titles.length + 1);
         List<String> expected = new ArrayList<>(Arrays.asList(titles));
@@ -203,24 +209,11 @@ public class MovieAndTvTabsTest extends ServerTest {
     @Test
     public void aNetworkThatComesBackLoadsNoPageTwice() {
         MainActivity activity = Robot.launch();
-        reconnectedShowsTwoPages(activity, R.id.viewCountry, "Now Playing", "The Silent Harbor", "Night Circuit",
+        showsTwoPages(activity, R.id.viewCountry, "Now Playing", true, "The Silent Harbor", "Night Circuit",
                 "The Paper Kingdom", "Echoes of the Valley", "Iron Meridian", "The Last Lighthouse", "Midnight Recipe");
-        reconnectedShowsTwoPages(activity, R.id.viewTvShow, "Popular", "Starfall Academy", "Code Nine", "Borderline",
+        showsTwoPages(activity, R.id.viewTvShow, "Popular", true, "Starfall Academy", "Code Nine", "Borderline",
                 "Harbor Lights", "Deep Current", "Tokyo After Dark", "The Orbit Kids", "Kitchen Wars", "Paper Trails",
                 "Quiet Acres");
-    }
-
-    // Page 1, then the network drops and comes back, then scrolling to the end appends page 2 alone.
-    private static void reconnectedShowsTwoPages(MainActivity activity, int tab, String page, String... titles) {
-        RecyclerView list = Robot.openPage(activity, tab, page);
-        Robot.waitFor("page 1", () -> list.getAdapter().getItemCount() == 6);
-        Robot.network(false);
-        Robot.network(true);
-        list.scrollToPosition(5);
-        Robot.waitFor("page 2", () -> list.getAdapter().getItemCount() == titles.length + 1);
-        List<String> expected = new ArrayList<>(Arrays.asList(titles));
-        expected.add(0, "ad");
-        assertEquals(expected, rows(list, titles.length + 1));
     }
 
     @Test

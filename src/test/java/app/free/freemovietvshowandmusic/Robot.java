@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -129,6 +128,11 @@ public final class Robot {
      */
     public static RecyclerView openPage(MainActivity activity, int bottomTab, String title) {
         click(activity, bottomTab);
+        return list(currentPage(activity, tapPage(activity, title)));
+    }
+
+    /** Taps the page of that title on the shown tab strip; returns the pager. */
+    private static ViewPager tapPage(MainActivity activity, String title) {
         View decor = activity.getWindow().getDecorView();
         for (TextView tab : find(find(decor, SmartTabLayout.class).get(0), TextView.class)) {
             if (tab.getText().toString().equals(title)) {
@@ -136,10 +140,13 @@ public final class Robot {
             }
         }
         idle();
-        ViewPager pager = find(decor, ViewPager.class).get(0);
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-        return list(page.getView());
+        return find(decor, ViewPager.class).get(0);
+    }
+
+    /** The view of the pager's current page, found by its pager tag. */
+    private static View currentPage(MainActivity activity, ViewPager pager) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
     }
 
     /** Taps a row of the list; returns the DetailActivity intent it started, once its request has come back. */
@@ -243,19 +250,11 @@ public final class Robot {
      * page's view, with rows or not.
      */
     public static View page(MainActivity activity, String title) {
-        View decor = activity.getWindow().getDecorView();
-        for (TextView tab : find(find(decor, SmartTabLayout.class).get(0), TextView.class)) {
-            if (tab.getText().toString().equals(title)) {
-                tab.performClick();
-            }
-        }
-        idle();
-        ViewPager pager = find(decor, ViewPager.class).get(0);
+        ViewPager pager = tapPage(activity, title);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pager.computeScroll();
         pager.computeScroll();
         idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
+        return currentPage(activity, pager);
     }
 }
