@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Artist tab: Artist by Country, Artist List and the artist groups (issue 8). */
+/** Artist tab: Artist by Country, Artist List and the artist groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistTabTest extends ServerTest {
 

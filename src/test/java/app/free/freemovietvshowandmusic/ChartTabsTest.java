@@ -40,7 +40,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Latest and Top List tabs (issue 6). Its titles helper serves the Trending and Artist tab tests too. */
+/** Latest and Top List tabs. Its titles helper serves the Trending and Artist tab tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTabsTest extends ServerTest {
     private static final String[] MONTHLY = {"K6wanxd_zMJ", "8jLmAlnY02k", "gurR3KSWkvZ", "HcujWNhbDhi",

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Trending tab: the trending pages and the Country list (issue 7). */
+/** Trending tab: the trending pages and the Country list. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTabTest extends ServerTest {
 
