@@ -25,7 +25,7 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set, so d() reports pending work until a() clears it.
+   * Starts with every bit set, so hasPendingBindings() is true until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
   }
 
   /**
-   * True while any bit is set. Both the initial -1L and the 1L written by e() count.
+   * True while any bit is set. Both the initial -1L and the 1L written by invalidateAll() count.
    */
   @Override
   public boolean hasPendingBindings() {
@@ -85,7 +85,7 @@ public class ArtistRowBindingImpl extends ArtistRowBinding {
     // affect that lookup.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // e() stays in this body. The mDirtyFlags = -1L initialiser runs only after super returns, so
+    // invalidateAll() stays here: the mDirtyFlags = -1L initialiser runs only after super returns, so
     // a flag written earlier would be overwritten.
     invalidateAll();
   }

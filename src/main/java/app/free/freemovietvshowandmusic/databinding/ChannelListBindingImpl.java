@@ -35,7 +35,7 @@ public class ChannelListBindingImpl extends ChannelListBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first. e() narrows this to bit 0, so d() is true until a() runs.
+     * All bits set at first; invalidateAll() narrows this to bit 0. Pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
     @Override

@@ -28,7 +28,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
   }
 
   /**
-   * All bits set, so d() stays true until a() clears them.
+   * All bits set, so hasPendingBindings() stays true until executeBindings() clears them.
    */
   private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class CollectionItemBindingImpl extends CollectionItemBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    // The lock is dropped before this call, so f() runs outside the monitor.
+    // The lock is dropped before this call, so requestRebind() runs outside the monitor.
     requestRebind();
   }
 

@@ -41,7 +41,7 @@ public class CountryPlaylistBindingImpl extends ListScreenBinding {
         invalidateAll();
     }
     /**
-     * Starts with every bit set, so d() stays true until a() clears it.
+     * Starts with every bit set, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     @Override

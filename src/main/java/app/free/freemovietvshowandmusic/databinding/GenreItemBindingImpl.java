@@ -25,7 +25,7 @@ public class GenreItemBindingImpl extends GenreItemBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * Initially all bits set; d() stays true until a() zeroes it.
+   * Initially all bits set; hasPendingBindings() stays true until executeBindings() zeroes it.
    */
   private long mDirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public class GenreItemBindingImpl extends GenreItemBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    // Called after the lock is released, so f() never runs inside this binding's monitor.
+    // Called after the lock is released, so requestRebind() never runs inside this binding's monitor.
     requestRebind();
   }
 

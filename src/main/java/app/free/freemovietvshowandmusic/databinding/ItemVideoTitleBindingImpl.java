@@ -41,7 +41,7 @@ public class ItemVideoTitleBindingImpl extends ItemVideoTitleBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first, so d() is true until a() clears it. e() then leaves only bit 0.
+     * All bits set at first; invalidateAll() leaves only bit 0, and executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     @Override

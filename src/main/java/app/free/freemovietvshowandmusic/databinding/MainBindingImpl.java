@@ -39,7 +39,7 @@ public class MainBindingImpl extends MainBinding {
   }
 
   /**
-   * Every bit set, so d() is true until a() clears the flags.
+   * Every bit set, so hasPendingBindings() is true until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1L;
 

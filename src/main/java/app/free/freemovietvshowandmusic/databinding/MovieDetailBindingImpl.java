@@ -47,7 +47,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
   }
 
   /**
-   * All bits set, so d() returns true until a() clears it.
+   * All bits set, so hasPendingBindings() returns true until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -81,7 +81,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    // The monitor is released before this call, so f() runs unlocked.
+    // The monitor is released before this call, so requestRebind() runs unlocked.
     requestRebind();
   }
 

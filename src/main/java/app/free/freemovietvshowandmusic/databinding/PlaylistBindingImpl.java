@@ -38,7 +38,7 @@ public class PlaylistBindingImpl extends PlaylistBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first. e() narrows this to bit 0 before the constructor returns.
+     * All bits are set at first. invalidateAll() narrows this to bit 0 before the constructor returns.
      */
     private long mDirtyFlags = -1L;
     @Override

@@ -37,8 +37,8 @@ public class PlaylistOnlyBindingImpl extends PlaylistOnlyBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first. e() narrows this to bit 0 and a() clears it, so d() is true in
-     * between.
+     * All bits are set at first. invalidateAll() narrows this to bit 0 and executeBindings() clears
+     * it, so hasPendingBindings() is true in between.
      */
     private long mDirtyFlags = -1L;
     @Override

@@ -37,13 +37,13 @@ public class ScalableVideoItemBindingImpl extends ScalableVideoItemBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Sets bit 0 before the constructor returns. Until a() runs, d() stays true.
+        // Sets bit 0 before the constructor returns; hasPendingBindings() stays true until executeBindings().
         invalidateAll();
     }
     private long mDirtyFlags = -1L;
     @Override
     protected void executeBindings() {
-        // Resets to zero, which is what makes d() return false afterwards.
+        // Resets to zero, which is what makes hasPendingBindings() return false afterwards.
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }

@@ -39,7 +39,7 @@ public class SearchBindingImpl extends SearchBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first, so d() is true until a() clears it.
+     * All bits are set at first, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     @Override

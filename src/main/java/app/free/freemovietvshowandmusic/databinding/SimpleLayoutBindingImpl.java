@@ -46,7 +46,7 @@ public class SimpleLayoutBindingImpl extends SimpleLayoutBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    // The synchronized block has ended, so f() runs without the monitor.
+    // The synchronized block has ended, so requestRebind() runs without the monitor.
     requestRebind();
   }
 

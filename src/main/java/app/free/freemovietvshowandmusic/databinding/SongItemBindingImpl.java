@@ -27,7 +27,7 @@ public class SongItemBindingImpl extends SongItemBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * -1L sets every bit, so d() is true until a() resets it to 0.
+   * -1L sets every bit, so hasPendingBindings() is true until executeBindings() resets it to 0.
    */
   private long mDirtyFlags = -1L;
 

@@ -36,7 +36,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first, so d() stays true until a() clears it.
+     * All bits are set at first, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     @Override

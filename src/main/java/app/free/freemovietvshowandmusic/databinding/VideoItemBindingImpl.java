@@ -45,7 +45,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     }
 
     /**
-     * True while any dirty bit is set. It reads under the same lock that a() and e() write under,
+     * True while any dirty bit is set. It reads under the lock that executeBindings() and invalidateAll() hold,
      * so a change made on another thread is seen.
      */
     @Override

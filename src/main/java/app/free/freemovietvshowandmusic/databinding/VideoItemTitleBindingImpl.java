@@ -42,7 +42,7 @@ public class VideoItemTitleBindingImpl extends ThumbnailItemBinding {
         invalidateAll();
     }
     /**
-     * All bits are set at first, so d() reports pending work until a() resets it.
+     * All bits set at first, so hasPendingBindings() is true until executeBindings() resets it.
      */
     private long mDirtyFlags = -1L;
     @Override

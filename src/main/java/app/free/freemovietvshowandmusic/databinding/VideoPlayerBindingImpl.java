@@ -37,7 +37,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * All bits set until a() runs, so d() returns true right after construction.
+   * All bits set until executeBindings() runs, so hasPendingBindings() is true after construction.
    */
   private long mDirtyFlags = -1L;
 
@@ -72,7 +72,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    // The synchronized block has ended here, so f() runs without this binding's monitor held.
+    // The synchronized block has ended, so requestRebind() runs without this binding's monitor.
     requestRebind();
   }
 
