@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
     private TopListFragment topListFragment;
     private SettingsFragment myPageFragment;
     private SearchFragment searchFragment;
-    private HistoryFavoriteFragment historyFragment;
-    private HistoryRecentFragment favoritesFragment;
+    private HistoryFavoriteFragment favoritesFragment;
+    private HistoryRecentFragment historyFragment;
     private HistoryDownloadFragment watchLaterFragment;
     private ParentTvShowFragment tvShowsFragment;
     private ChannelFragment liveTvFragment;
@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity {
     private static final int ACTION_MY_PAGE = 0;
     private static final int ACTION_SEARCH = 1;
     /**
-     * Holds ACTION_MY_PAGE, ACTION_SEARCH or -1 for nothing pending. The listener's W callback
-     * reads it and then resets it.
+     * Holds ACTION_MY_PAGE, ACTION_SEARCH or -1 for nothing pending. The listener's
+     * onRewardedVideoAdClosed reads it and then resets it.
      */
     private int pendingAdAction = -1;
 
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity {
         topListFragment = TopListFragment.newInstance();
         myPageFragment = SettingsFragment.newInstance();
         searchFragment = SearchFragment.newInstance();
-        historyFragment = HistoryFavoriteFragment.newInstance();
-        favoritesFragment = HistoryRecentFragment.newInstance();
+        favoritesFragment = HistoryFavoriteFragment.newInstance();
+        historyFragment = HistoryRecentFragment.newInstance();
         watchLaterFragment = HistoryDownloadFragment.newInstance();
         tvShowsFragment = ParentTvShowFragment.newInstance();
         liveTvFragment = ChannelFragment.newInstance();
@@ -112,17 +112,17 @@ public class MainActivity extends BaseActivity {
         binding.tvChannelIcon.setOnClickListener(v -> showLiveTv());
 
         // Endless bouncing scale animation on the live TV icon
-        com.github.florent37.viewanimator.AnimationBuilder objectAnimator = com.github.florent37.viewanimator.ViewAnimator.animate(binding.tvChannelIcon);
-        objectAnimator.scale(0.3f, 1.3f);
-        objectAnimator.accelerate();
-        objectAnimator.interpolator(new BounceInterpolator());
-        objectAnimator.duration(1500L);
-        objectAnimator.repeatCount(-1);
-        iconAnimator = objectAnimator.start();
+        com.github.florent37.viewanimator.AnimationBuilder animationBuilder = com.github.florent37.viewanimator.ViewAnimator.animate(binding.tvChannelIcon);
+        animationBuilder.scale(0.3f, 1.3f);
+        animationBuilder.accelerate();
+        animationBuilder.interpolator(new BounceInterpolator());
+        animationBuilder.duration(1500L);
+        animationBuilder.repeatCount(android.animation.ValueAnimator.INFINITE);
+        iconAnimator = animationBuilder.start();
     }
 
     /**
-     * Requests a rewarded ad with the id from resources. The W callback runs this again after each
+     * Requests a rewarded ad with the id from resources. onRewardedVideoAdClosed runs this again after each
      * use.
      */
     private void loadRewardedAd() {
@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity {
         binding.titleText.setText(getString(R.string.mypage));
     }
     /**
-     * The favorites screen uses the HistoryFavoriteFragment instance held in historyFragment (the
-     * favourites list; showHistory uses favoritesFragment's recent list). Back returns to my page.
+     * The favorites screen uses the HistoryFavoriteFragment instance held in favoritesFragment (the
+     * favourites list; showHistory uses historyFragment's recent list). Back returns to my page.
      */
     public void showFavorites() {
         KeyboardUtils.hideKeyboard(this);
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.content, historyFragment, HistoryFavoriteFragment.class.getName());
+        fragmentTransaction.replace(R.id.content, favoritesFragment, HistoryFavoriteFragment.class.getName());
         fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.str_favorite));
     }
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         binding.languageIcon.setVisibility(View.GONE);
         binding.tvChannelIcon.setVisibility(View.GONE);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.content, favoritesFragment, HistoryRecentFragment.class.getName());
+        fragmentTransaction.replace(R.id.content, historyFragment, HistoryRecentFragment.class.getName());
         fragmentTransaction.commit();
         binding.titleText.setText(getString(R.string.str_history));
     }
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only W does any work; the other callbacks are empty.
+     * Only onRewardedVideoAdClosed does any work; the other callbacks are empty.
      */
     private com.google.android.gms.ads.reward.RewardedVideoAdListener mRewardedVideoAdListener = new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
         @Override
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            // Runs the deferred screen once, then clears the action so a later W with nothing
+            // Runs the deferred screen once, then clears the action so a later close with nothing
             // pending does nothing. Another ad is then loaded.
             if (pendingAdAction == ACTION_MY_PAGE) {
                 showMyPage();
