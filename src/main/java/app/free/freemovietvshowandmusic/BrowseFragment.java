@@ -32,12 +32,12 @@ import java.util.ArrayList;
  */
 public class BrowseFragment extends Fragment {
 
-    public MovieDbService sessionData;
-    public MovieRepository adManager;
-    public TvChannelService settings;
-    public CompositeDisposable requestHandler = new CompositeDisposable();
+    public MovieDbService movieDbService;
+    public MovieRepository movieRepository;
+    public TvChannelService tvChannelService;
+    public CompositeDisposable disposables = new CompositeDisposable();
     public AlertDialog loadingDialog;
-    public Disposable apiCallTask;
+    public Disposable connectivityWatch;
     private long lastClickTime = 0;
 
     public BrowseFragment() {
@@ -48,13 +48,13 @@ public class BrowseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        requestHandler.clear();
+        disposables.clear();
         try {
-            // apiCallTask is cancelled and dropped only when isDisposed() reports false. Any exception here
+            // connectivityWatch is cancelled and dropped only when isDisposed() reports false. Any exception here
             // is swallowed so teardown continues.
-            if (apiCallTask != null && !apiCallTask.isDisposed()) {
-                apiCallTask.dispose();
-                apiCallTask = null;
+            if (connectivityWatch != null && !connectivityWatch.isDisposed()) {
+                connectivityWatch.dispose();
+                connectivityWatch = null;
             }
         } catch (Exception e) {
         }
@@ -106,10 +106,10 @@ public class BrowseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        sessionData = ServiceFactory.getMovieDbService();
-        settings = ServiceFactory.getTvChannelService();
+        movieDbService = ServiceFactory.getMovieDbService();
+        tvChannelService = ServiceFactory.getTvChannelService();
         loadingDialog = new SpotsDialog(getContext(), R.style.Custom);
-        adManager = MovieRepository.getInstance();
+        movieRepository = MovieRepository.getInstance();
 
     }
 

@@ -256,12 +256,12 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
             return;
         }
 
-        if (apiCallTask != null && apiCallTask.isDisposed())
+        if (connectivityWatch != null && connectivityWatch.isDisposed())
             return;
 
         // Connectivity maps to status 1, which fetches the selected country, or -1, which shows a
         // warning. This mapping produces no other status.
-        apiCallTask = ReactiveNetwork
+        connectivityWatch = ReactiveNetwork
                 .observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                     if (connected)
                         return new ConnectionStatus(1);

@@ -165,8 +165,8 @@ public class ArtistListFragment extends BrowseFragment {
             } catch (Exception ignored) {
             }
         } else {
-            if (apiCallTask != null && apiCallTask.isDisposed()) return;
-            apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(isConnected -> {
+            if (connectivityWatch != null && connectivityWatch.isDisposed()) return;
+            connectivityWatch = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(isConnected -> {
                         if (isConnected) {
                             // Connectivity is mapped to status 1 or -1, and only 1 starts the
                             // scrape.

@@ -118,12 +118,12 @@ public class SearchFragment extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.firstListView.setAdapter(adapter);
             adapter.setClickListener(res -> {
-                Observable<VideoListResponse> request = sessionData.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
+                Observable<VideoListResponse> request = movieDbService.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 SearchCallback callback = new SearchCallback(this, res);
                 request.subscribe(callback);
-                requestHandler.add((Disposable) callback);
+                disposables.add((Disposable) callback);
             });
         } catch (Exception ignored) {
         }
@@ -248,7 +248,7 @@ public class SearchFragment extends BrowseFragment {
 
     private void search(String queryK) {
         binding.firstListView.setRefreshing(true);
-        requestHandler.clear();
+        disposables.clear();
 
         // Visibility follows the switch at the time of the call.
         binding.secondListView.setVisibility(binding.switchView.isChecked() ? View.GONE : View.VISIBLE);
@@ -305,14 +305,14 @@ public class SearchFragment extends BrowseFragment {
                 // still fetches.
                 .retry()
                 .subscribe();
-        requestHandler.add(disposable);
+        disposables.add(disposable);
         // The value 1 is not read by fetchPage; the page comes from currentPage, which callers set
         // to 1 before a new query.
         pageSubject.onNext(1);
     }
 
     private Flowable<Response<MovieListResponse>> fetchPage(String query) {
-        return sessionData.searchMovies("YOUR_API_KEY", query, currentPage)
+        return movieDbService.searchMovies("YOUR_API_KEY", query, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -326,7 +326,7 @@ public class SearchFragment extends BrowseFragment {
         // Stored so that switching modes can tell whether the text has changed since.
         lastQuery = queryK;
         binding.secondListView.setRefreshing(true);
-        Observable<ArrayList<VideoItem>> request = adManager.searchByName(queryK)
+        Observable<ArrayList<VideoItem>> request = movieRepository.searchByName(queryK)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ApiCallback<ArrayList<VideoItem>> callback = new ApiCallback<ArrayList<VideoItem>>() {
@@ -374,7 +374,7 @@ public class SearchFragment extends BrowseFragment {
             }
         };
         request.subscribe(callback);
-        requestHandler.add((Disposable) callback);
+        disposables.add((Disposable) callback);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ActorAdsFragment extends BrowseFragment {
         binding.playlistView.setRefreshing(true);
 
         // Every emission fetches the page held in the page field, not the value emitted.
-        requestHandler.clear();
+        disposables.clear();
 
         Disposable subscription = pageSubject.onBackpressureDrop()
                 .doOnNext(p -> {
@@ -114,7 +114,7 @@ public class ActorAdsFragment extends BrowseFragment {
                 .retry()
                 .subscribe();
 
-        requestHandler.add(subscription);
+        disposables.add(subscription);
         // Emitting 1 triggers the first fetch.
         pageSubject.onNext(1);
     }
@@ -174,7 +174,7 @@ public class ActorAdsFragment extends BrowseFragment {
 
     private Flowable<Response<PersonListResponse>> fetchPage() {
 
-        return sessionData.getTrendingPeople("YOUR_API_KEY", page)
+        return movieDbService.getTrendingPeople("YOUR_API_KEY", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

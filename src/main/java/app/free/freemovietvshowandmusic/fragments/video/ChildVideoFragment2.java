@@ -72,7 +72,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
      * already hold the wanted page when pageSubject is fed; i2 is the type.
      */
     private Flowable<Response<MovieListResponse>> loadPage(int i2) {
-        return sessionData.discoverMovies("YOUR_API_KEY", i2, currentPage)
+        return movieDbService.discoverMovies("YOUR_API_KEY", i2, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -99,12 +99,12 @@ public class ChildVideoFragment2 extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.playlistView.setAdapter(adapter);
             adapter.setClickListener(res -> {
-                Observable<VideoListResponse> request = sessionData.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
+                Observable<VideoListResponse> request = movieDbService.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 CategoryLoadObserver observer = new CategoryLoadObserver(this, res);
                 request.subscribe(observer);
-                requestHandler.add((Disposable) observer);
+                disposables.add((Disposable) observer);
             });
         } catch (Exception ignored) {
         }
@@ -234,7 +234,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
 
     private void fetchPage(int type) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.clear();
+        disposables.clear();
 
         Disposable disposable = pageSubject
                 .onBackpressureDrop()
@@ -287,7 +287,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
                 // still fetches.
                 .retry()
                 .subscribe();
-        requestHandler.add(disposable);
+        disposables.add(disposable);
         // Sent after the chain is built. The value 1 is not read by loadPage; the page still comes
         // from currentPage, which starts at 1.
         pageSubject.onNext(1);

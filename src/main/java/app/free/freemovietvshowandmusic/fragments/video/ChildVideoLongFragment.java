@@ -61,14 +61,14 @@ public class ChildVideoLongFragment extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.playlistView.setAdapter(adapter);
             // Each tap starts its own video request and registers the observer with
-            // requestHandler.
+            // disposables.
             adapter.setClickListener(category -> {
                 VideoLoadObserver observer = new VideoLoadObserver(ChildVideoLongFragment.this, category);
-                sessionData.getMovieVideos(category.getId(), "YOUR_API_KEY")
+                movieDbService.getMovieVideos(category.getId(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                requestHandler.add((Disposable) observer);
+                disposables.add((Disposable) observer);
             });
         } catch (Exception e) {}
     }
@@ -210,7 +210,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
 
     private void fetchPage(long category) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.clear();
+        disposables.clear();
         Disposable subscription = pageSubject.onBackpressureDrop()
                 .doOnNext(page -> {
 
@@ -241,14 +241,14 @@ public class ChildVideoLongFragment extends BrowseFragment {
                     binding.playlistView.setRefreshing(false);
                 })
                 .subscribe();
-        requestHandler.add(subscription);
+        disposables.add(subscription);
         // Emitted after the subscription is registered so the request is not missed.
         pageSubject.onNext(1);
     }
 
     private Flowable<Response<CastResponse>> buildRequest(Long category) {
         // Takes no page number; the category id alone selects the result.
-        return sessionData.getPersonMovieCredits(category, "YOUR_API_KEY")
+        return movieDbService.getPersonMovieCredits(category, "YOUR_API_KEY")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

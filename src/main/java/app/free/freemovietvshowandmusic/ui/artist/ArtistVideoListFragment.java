@@ -114,12 +114,12 @@ public class ArtistVideoListFragment extends BrowseFragment {
             return;
         }
 
-        if (apiCallTask != null && !apiCallTask.isDisposed())
-            apiCallTask.dispose();
+        if (connectivityWatch != null && !connectivityWatch.isDisposed())
+            connectivityWatch.dispose();
 
         // Connectivity maps to status 1, which starts a fetch, or -1, which shows a warning. This
         // mapping produces no other status.
-        apiCallTask = ReactiveNetwork
+        connectivityWatch = ReactiveNetwork
                 .observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                     if (connected)
                         return new ConnectionStatus(1);

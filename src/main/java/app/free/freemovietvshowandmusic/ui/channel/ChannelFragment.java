@@ -44,12 +44,12 @@ public class ChannelFragment extends BrowseFragment {
 
     private void loadChannels() {
         // Called before each fetch, including pull-to-refresh reloads.
-        requestHandler.clear();
+        disposables.clear();
 
         binding.playlistView.setRefreshing(true);
 
         try {
-            requestHandler.add(settings.getChannels()
+            disposables.add(tvChannelService.getChannels()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiCallback<ChannelResponse>() {

@@ -114,13 +114,13 @@ public class ChildVideoFragment extends BrowseFragment {
         }
 
         // A held connectivity request that is still running is replaced by the new one.
-        if (apiCallTask != null && !apiCallTask.isDisposed()) {
-            apiCallTask.dispose();
+        if (connectivityWatch != null && !connectivityWatch.isDisposed()) {
+            connectivityWatch.dispose();
         }
 
         // Connectivity maps to code 1 or -1. Only 1 starts the scrape, -1 shows a warning and any
         // other code does nothing.
-        apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+        connectivityWatch = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
                 .map(connected -> {
                     if (connected) {
                         return new ConnectionStatus(1);

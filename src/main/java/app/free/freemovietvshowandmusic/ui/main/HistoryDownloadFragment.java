@@ -51,7 +51,7 @@ public class HistoryDownloadFragment extends BrowseFragment {
      */
     private void loadItems() {
         binding.playlistView.setRefreshing(true);
-        items = adManager.getWatchLater();
+        items = movieRepository.getWatchLater();
         if (items == null || items.size() == 0) {
             binding.playlistView.setRefreshing(false);
             if (items != null && items.size() == 0) {

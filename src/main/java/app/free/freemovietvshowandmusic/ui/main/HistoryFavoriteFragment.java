@@ -51,7 +51,7 @@ public class HistoryFavoriteFragment extends BrowseFragment {
      */
     private void loadItems() {
         binding.playlistView.setRefreshing(true);
-        items = adManager.getFavorites();
+        items = movieRepository.getFavorites();
         if (items == null || items.size() == 0) {
             binding.playlistView.setRefreshing(false);
             if (items != null && items.size() == 0) {

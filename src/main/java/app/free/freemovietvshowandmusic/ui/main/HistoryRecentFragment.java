@@ -51,7 +51,7 @@ public class HistoryRecentFragment extends BrowseFragment {
      */
     private void loadItems() {
         binding.playlistView.setRefreshing(true);
-        items = adManager.getRecent();
+        items = movieRepository.getRecent();
         if (items == null || items.size() == 0) {
             binding.playlistView.setRefreshing(false);
             if (items != null && items.size() == 0) {

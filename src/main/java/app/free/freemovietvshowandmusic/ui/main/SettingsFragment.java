@@ -83,7 +83,7 @@ public class SettingsFragment extends BrowseFragment {
         binding.layoutRecent.playlistView.setVisibility(View.GONE);
         binding.pullToRefresh.setRefreshing(true);
         // The row under layoutRecent is filled from the favorites list.
-        items = adManager.getFavorites();
+        items = movieRepository.getFavorites();
         if (items == null || items.size() == 0) {
             binding.pullToRefresh.setRefreshing(false);
             return;

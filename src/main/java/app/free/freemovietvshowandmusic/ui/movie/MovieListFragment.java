@@ -67,23 +67,23 @@ public class MovieListFragment extends BrowseFragment {
         // load-more must increment the field before it asks for the next page.
         switch (type) {
             case 0:
-                return sessionData.getNowPlayingMovies("YOUR_API_KEY", page)
+                return movieDbService.getNowPlayingMovies("YOUR_API_KEY", page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             case 1:
-                return sessionData.getPopularMovies("YOUR_API_KEY", page)
+                return movieDbService.getPopularMovies("YOUR_API_KEY", page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             case 2:
-                return sessionData.getUpcomingMovies("YOUR_API_KEY", page)
+                return movieDbService.getUpcomingMovies("YOUR_API_KEY", page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             case 3:
-                return sessionData.getTopRatedMovies("YOUR_API_KEY", page)
+                return movieDbService.getTopRatedMovies("YOUR_API_KEY", page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         }
-        return sessionData.getPopularMovies("YOUR_API_KEY", page)
+        return movieDbService.getPopularMovies("YOUR_API_KEY", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -106,14 +106,14 @@ public class MovieListFragment extends BrowseFragment {
             adapter = new MovieAdsAdapter(context, items);
             binding.playlistView.setAdapter(adapter);
             // Each tap starts its own video request and registers the callback with
-            // requestHandler.
+            // disposables.
             adapter.setClickListener(category -> {
                 VideoListCallback callback = new VideoListCallback(MovieListFragment.this, category);
-                sessionData.getMovieVideos(category.getId(), "YOUR_API_KEY")
+                movieDbService.getMovieVideos(category.getId(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(callback);
-                requestHandler.add((Disposable) callback);
+                disposables.add((Disposable) callback);
             });
         } catch (Exception e) {}
     }
@@ -237,7 +237,7 @@ public class MovieListFragment extends BrowseFragment {
     private void fetchPage(int type) {
         binding.playlistView.setRefreshing(true);
         // Runs before the new page subscription is registered below.
-        requestHandler.clear();
+        disposables.clear();
         Disposable subscription = pageSubject.onBackpressureDrop()
                 .doOnNext(page -> {
                     binding.playlistView.setRefreshing(true);
@@ -280,7 +280,7 @@ public class MovieListFragment extends BrowseFragment {
                     }
                 })
                 .subscribe(r -> { }, e -> binding.playlistView.setRefreshing(false));
-        requestHandler.add(subscription);
+        disposables.add(subscription);
         pages = subscription;
         // Emitted after the subscription is registered so the first page is not missed.
         pageSubject.onNext(1);

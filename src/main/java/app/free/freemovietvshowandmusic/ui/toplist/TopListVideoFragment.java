@@ -100,10 +100,10 @@ public class TopListVideoFragment extends BrowseFragment {
             }
             return;
         }
-        if (apiCallTask != null && !apiCallTask.isDisposed()) {
-            apiCallTask.dispose();
+        if (connectivityWatch != null && !connectivityWatch.isDisposed()) {
+            connectivityWatch.dispose();
         }
-            apiCallTask =
+            connectivityWatch =
                     ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
                             .map(isConnected -> {
                                 if (isConnected)

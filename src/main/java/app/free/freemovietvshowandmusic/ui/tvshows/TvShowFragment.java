@@ -98,20 +98,20 @@ public class TvShowFragment extends BrowseFragment {
     private Flowable<Response<TvListResponse>> loadPage(int i) {
         switch (i) {
             case 0: {
-                return sessionData.getAiringTodayTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return movieDbService.getAiringTodayTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             case 1: {
-                return sessionData.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return movieDbService.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             case 2: {
-                return sessionData.getPopularTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return movieDbService.getPopularTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
             }
             case 3: {
-                return sessionData.getTopRatedTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return movieDbService.getTopRatedTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             default: {
-                return sessionData.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return movieDbService.getOnTheAirTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         }
 
@@ -231,7 +231,7 @@ public class TvShowFragment extends BrowseFragment {
      */
     private void fetchPage(int i) {
         binding.playlistView.setRefreshing(true);
-        requestHandler.clear();
+        disposables.clear();
         Disposable these = pageSubject.onBackpressureDrop()
                 .doOnNext(t -> {
                     binding.playlistView.setRefreshing(true);
@@ -266,7 +266,7 @@ public class TvShowFragment extends BrowseFragment {
                     }
                 })
                 .subscribe(r -> { }, e -> binding.playlistView.setRefreshing(false));
-        requestHandler.add(these);
+        disposables.add(these);
         pages = these;
         // Emitting 1 starts the first request; page already starts at 1.
         pageSubject.onNext(1);
@@ -282,11 +282,11 @@ public class TvShowFragment extends BrowseFragment {
             binding.playlistView.setAdapter(adapter);
             adapter.setClickListener((tvShow -> {
                 TvShowObserver tvShowObserver = new TvShowObserver(this);
-                Observable<VideoListResponse> observable = sessionData.getTvVideos(tvShow.getId(), "YOUR_API_KEY")
+                Observable<VideoListResponse> observable = movieDbService.getTvVideos(tvShow.getId(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 observable.subscribe(tvShowObserver);
-                requestHandler.add(tvShowObserver);
+                disposables.add(tvShowObserver);
             }));
         }catch (Exception e){
         }

@@ -145,7 +145,7 @@ public class VideoListFragment extends BrowseFragment {
 
         // Nothing loads while the host activity is missing or finishing. The refresh indicator is
         // turned on before this check.
-        if (getActivity() == null || getActivity().isFinishing() || apiCallTask != null && apiCallTask.isDisposed())
+        if (getActivity() == null || getActivity().isFinishing() || connectivityWatch != null && connectivityWatch.isDisposed())
             return;
 
         CountryLoader task = new CountryLoader();
@@ -153,7 +153,7 @@ public class VideoListFragment extends BrowseFragment {
 
 
         // The boolean is mapped to status 1 or -1, and only -1 shows the connection warning.
-        apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
+        connectivityWatch = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available)
                 .map(isConnected -> {
                     if (isConnected)
                         return new ConnectionStatus(1);

@@ -122,13 +122,13 @@ public class TrendingVideoFragment extends BrowseFragment {
                 }
                 return;
             }
-            if (apiCallTask != null && !apiCallTask.isDisposed()) {
-                apiCallTask.dispose();
+            if (connectivityWatch != null && !connectivityWatch.isDisposed()) {
+                connectivityWatch.dispose();
             }
 
             // Status 1 means connected and -1 means not. Only 1 starts the fetch task; -1 shows
             // the connection warning.
-            apiCallTask = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
+            connectivityWatch = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(connected -> {
                 if (connected) {
                     return new ConnectionStatus(1);
                 } else {
