@@ -17,13 +17,13 @@ import java.util.ArrayList;
  */
 class SearchCallback extends ApiCallback<VideoListResponse> {
 
-    final Movie request;
+    final Movie movie;
 
     final SearchFragment owner;
 
-    SearchCallback(SearchFragment owner, Movie request) {
+    SearchCallback(SearchFragment owner, Movie movie) {
         this.owner = owner;
-        this.request = request;
+        this.movie = movie;
     }
 
     @Override
@@ -62,19 +62,19 @@ class SearchCallback extends ApiCallback<VideoListResponse> {
                 return;
             }
 
-            if (request != null) {
-                owner.openDetailWithTitle(results.get(0), results, request.getTitle());
+            if (movie != null) {
+                owner.openDetailWithTitle(results.get(0), results, movie.getTitle());
             }
         } else {
             // A null or empty video list leads to this Snackbar message instead of the detail
             // screen; onError uses the same message.
-            Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", 0).show();
+            Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", 0).show();
+        Snackbar.make(owner.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG).show();
     }
 }

@@ -74,7 +74,7 @@ public class SearchFragment extends BrowseFragment {
      * searchData so the first page replaces the old items.
      */
     private void updateViewMode(boolean isGrid) {
-        binding.firstListView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.firstListView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.secondListView.setVisibility(isGrid ? View.GONE : View.VISIBLE);
         binding.firstListView.setVisibility(isGrid ? View.VISIBLE : View.GONE);
         if (isGrid) {
@@ -114,16 +114,16 @@ public class SearchFragment extends BrowseFragment {
      */
     private void setupAdapter() {
         try {
-            binding.firstListView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            binding.firstListView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             adapter = new MovieAdsAdapter(context, items);
             binding.firstListView.setAdapter(adapter);
-            adapter.setClickListener(res -> {
-                Observable<VideoListResponse> request = movieDbService.getMovieVideos(res.getId().longValue(), "YOUR_API_KEY")
+            adapter.setClickListener(movie -> {
+                Observable<VideoListResponse> request = movieDbService.getMovieVideos(movie.getId().longValue(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                SearchCallback callback = new SearchCallback(this, res);
+                SearchCallback callback = new SearchCallback(this, movie);
                 request.subscribe(callback);
-                disposables.add((Disposable) callback);
+                disposables.add(callback);
             });
         } catch (Exception ignored) {
         }
@@ -256,18 +256,18 @@ public class SearchFragment extends BrowseFragment {
 
         Disposable disposable = pageSubject
                 .onBackpressureDrop()
-                .doOnNext(integer -> binding.firstListView.setRefreshing(true))
-                .concatMap(integer -> fetchPage(queryK))
+                .doOnNext(page -> binding.firstListView.setRefreshing(true))
+                .concatMap(page -> fetchPage(queryK))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(res -> {
-                    if (res.isSuccessful()) {
-                        totalPages = res.body().getTotalPages();
+                .doOnNext(response -> {
+                    if (response.isSuccessful()) {
+                        totalPages = response.body().getTotalPages();
 
                         // A null searchData marks the first page of a query, which replaces items
                         // and starts the ad load. Callers reset it to null before a new query;
                         // later pages go to the existing adapter.
                         if (searchData == null) {
-                            searchData = res.body();
+                            searchData = response.body();
 
                             items.clear();
 
@@ -277,9 +277,9 @@ public class SearchFragment extends BrowseFragment {
                         } else {
                             try {
                                 binding.firstListView.setRefreshing(false);
-                                if (res.body().getResults() != null && res.body().getResults().size() > 0) {
-                                    for (Movie video : res.body().getResults()) {
-                                        adapter.bindMovieItem(video, adapter.getAdapterItemCount());
+                                if (response.body().getResults() != null && response.body().getResults().size() > 0) {
+                                    for (Movie movie : response.body().getResults()) {
+                                        adapter.bindMovieItem(movie, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {
@@ -374,7 +374,7 @@ public class SearchFragment extends BrowseFragment {
             }
         };
         request.subscribe(callback);
-        disposables.add((Disposable) callback);
+        disposables.add(callback);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SearchFragment extends BrowseFragment {
              Bundle savedInstanceState) {
 
         if (binding == null) {
-            binding = (SearchSettingsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
             context = binding.getRoot().getContext();
 
             setupResultsList();

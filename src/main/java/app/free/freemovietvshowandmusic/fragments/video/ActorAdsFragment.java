@@ -66,7 +66,7 @@ public class ActorAdsFragment extends BrowseFragment {
         // Every emission fetches the page held in the page field, not the value emitted.
         disposables.clear();
 
-        Disposable subscription = pageSubject.onBackpressureDrop()
+        Disposable disposable = pageSubject.onBackpressureDrop()
                 .doOnNext(p -> {
                     binding.playlistView.setRefreshing(true);
                 })
@@ -114,7 +114,7 @@ public class ActorAdsFragment extends BrowseFragment {
                 .retry()
                 .subscribe();
 
-        disposables.add(subscription);
+        disposables.add(disposable);
         // Emitting 1 triggers the first fetch.
         pageSubject.onNext(1);
     }

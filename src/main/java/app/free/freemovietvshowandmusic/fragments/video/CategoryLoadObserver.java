@@ -19,11 +19,11 @@ import java.util.List;
 class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
 
     final ChildVideoFragment2 fragment;
-    final Movie category;
+    final Movie movie;
 
-    CategoryLoadObserver(ChildVideoFragment2 videoFragment, Movie category) {
+    CategoryLoadObserver(ChildVideoFragment2 videoFragment, Movie movie) {
         this.fragment = videoFragment;
-        this.category = category;
+        this.movie = movie;
     }
 
     @Override
@@ -32,7 +32,7 @@ class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
         List<Video> items = videoListResponse.getResults();
 
         if (items == null || items.size() == 0) {
-            Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", 0)
+            Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG)
                     .show();
             return;
         }
@@ -64,9 +64,9 @@ class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
             return;
         }
 
-        if (category != null) {
-            // Opens the first video with the whole list. Nothing opens when category is null.
-            fragment.openDetailWithTitle(videoItems.get(0), videoItems, category.getTitle());
+        if (movie != null) {
+            // Opens the first video with the whole list. Nothing opens when movie is null.
+            fragment.openDetailWithTitle(videoItems.get(0), videoItems, movie.getTitle());
         }
     }
 
@@ -74,7 +74,7 @@ class CategoryLoadObserver extends ApiCallback<VideoListResponse> {
     public void onError(Throwable e) {
         super.onError(e);
         // Shows the same message as an empty result, after the base error handling.
-        Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", 0)
+        Snackbar.make(fragment.binding.getRoot(), "We're doing on this, Please wait!!!", Snackbar.LENGTH_LONG)
                 .show();
     }
 }

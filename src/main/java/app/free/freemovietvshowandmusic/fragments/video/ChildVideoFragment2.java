@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
@@ -41,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of movies for one type, with native ads mixed in. The first page fills items and
+ * Paged list of movies for one genre, with native ads mixed in. The first page fills items and
  * waits for the ad load before an adapter is built. Later pages go straight to the existing
  * adapter.
  */
@@ -52,7 +51,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
     private MovieAdsAdapter adapter;
     private MovieListResponse videoData;
 
-    private int type = 0;
+    private int genreId = 0;
     private int currentPage = 1;
     private int totalPages = 0;
     private PublishProcessor<Integer> pageSubject;
@@ -69,24 +68,24 @@ public class ChildVideoFragment2 extends BrowseFragment {
 
     /**
      * The page number sent is currentPage, not the value that triggered the load. currentPage must
-     * already hold the wanted page when pageSubject is fed; i2 is the type.
+     * already hold the wanted page when pageSubject is fed; genreId is the genre filter.
      */
-    private Flowable<Response<MovieListResponse>> loadPage(int i2) {
-        return movieDbService.discoverMovies("YOUR_API_KEY", i2, currentPage)
+    private Flowable<Response<MovieListResponse>> loadPage(int genreId) {
+        return movieDbService.discoverMovies("YOUR_API_KEY", genreId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The type is stored in the arguments bundle under "type". onCreateView reads it back with the
+     * The genre id is stored in the arguments under "type". onCreateView reads it back with the
      * same key and falls back to 0.
      */
-    public static ChildVideoFragment2 newInstance(int type) {
+    public static ChildVideoFragment2 newInstance(int genreId) {
         Bundle args = new Bundle();
-        ChildVideoFragment2 featureView = new ChildVideoFragment2();
-        args.putInt("type", type);
-        featureView.setArguments(args);
-        return featureView;
+        ChildVideoFragment2 fragment = new ChildVideoFragment2();
+        args.putInt("type", genreId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -104,16 +103,15 @@ public class ChildVideoFragment2 extends BrowseFragment {
                         .observeOn(AndroidSchedulers.mainThread());
                 CategoryLoadObserver observer = new CategoryLoadObserver(this, res);
                 request.subscribe(observer);
-                disposables.add((Disposable) observer);
+                disposables.add(observer);
             });
         } catch (Exception ignored) {
         }
     }
 
     private void setupLayoutManager() {
-        // Two columns; orientation 1 is vertical for StaggeredGridLayoutManager.
-        layoutManager = new StaggeredGridLayoutManager(2, 1);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        // Two columns, scrolling vertically.
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.playlistView.setLayoutManager(layoutManager);
     }
 
@@ -224,7 +222,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
                     // retried.
                     if (res.getStatus() == 1) {
                         // A list already loaded is kept: a reconnect only arms load-more again.
-                        if (videoData == null) fetchPage(type);
+                        if (videoData == null) fetchPage(genreId);
                         setupLoadMore();
                     } else {
                         res.getStatus();
@@ -232,25 +230,25 @@ public class ChildVideoFragment2 extends BrowseFragment {
                 });
     }
 
-    private void fetchPage(int type) {
+    private void fetchPage(int genreId) {
         binding.playlistView.setRefreshing(true);
         disposables.clear();
 
         Disposable disposable = pageSubject
                 .onBackpressureDrop()
-                .doOnNext(integer -> binding.playlistView.setRefreshing(true))
-                .concatMap(integer -> loadPage(type))
+                .doOnNext(page -> binding.playlistView.setRefreshing(true))
+                .concatMap(page -> loadPage(genreId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(res -> {
+                .doOnNext(response -> {
                     // totalPages is refreshed from every successful page, and it caps the
                     // load-more listener.
-                    if (res.isSuccessful()) {
-                        totalPages = res.body().getTotalPages();
+                    if (response.isSuccessful()) {
+                        totalPages = response.body().getTotalPages();
 
                         // A null videoData marks the first page, which replaces items and starts
                         // the ad load instead of being appended.
                         if (videoData == null) {
-                            videoData = res.body();
+                            videoData = response.body();
 
                             items.clear();
 
@@ -260,9 +258,9 @@ public class ChildVideoFragment2 extends BrowseFragment {
                         } else {
                             try {
                                 binding.playlistView.setRefreshing(false);
-                                if (res.body().getResults() != null && res.body().getResults().size() > 0) {
-                                    for (Movie video : res.body().getResults()) {
-                                        adapter.bindMovieItem(video, adapter.getAdapterItemCount());
+                                if (response.body().getResults() != null && response.body().getResults().size() > 0) {
+                                    for (Movie movie : response.body().getResults()) {
+                                        adapter.bindMovieItem(movie, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {
@@ -300,11 +298,11 @@ public class ChildVideoFragment2 extends BrowseFragment {
 
         // The binding is kept across view recreation, so its views and context are reused.
         if (binding == null) {
-            binding = (PlaylistBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_child_video, container, false);
             context = binding.getRoot().getContext();
         }
 
-        type = getArguments().getInt("type", 0);
+        genreId = getArguments().getInt("type", 0);
 
         setupLayoutManager();
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
@@ -39,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of movies for one category id, with native ads mixed in.
+ * Grid of movies for one person id, with native ads mixed in.
  */
 public class ChildVideoLongFragment extends BrowseFragment {
 
@@ -48,7 +47,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
     private StaggeredGridLayoutManager layoutManager;
     private CastResponse pageResponse;
 
-    private long categoryId = 0;
+    private long personId = 0;
     private PublishProcessor<Integer> pageSubject = PublishProcessor.create();
     private List<Object> items = new ArrayList<>();
     private List<NativeAdDetails> adDetails = new ArrayList<>();
@@ -68,7 +67,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
-                disposables.add((Disposable) observer);
+                disposables.add(observer);
             });
         } catch (Exception e) {}
     }
@@ -76,7 +75,6 @@ public class ChildVideoLongFragment extends BrowseFragment {
     private void setupLayoutManager() {
         // Two columns, scrolling vertically.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.playlistView.setLayoutManager(layoutManager);
     }
 
@@ -168,8 +166,8 @@ public class ChildVideoLongFragment extends BrowseFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(connectionStatus -> {
                     if (connectionStatus.getStatus() == 1) {
-                        // Only one request is made per category; there is no load-more here.
-                        if (pageResponse == null) fetchPage(categoryId);
+                        // Only one request is made per person; there is no load-more here.
+                        if (pageResponse == null) fetchPage(personId);
                     } else {
                         connectionStatus.getStatus();
                     }
@@ -179,10 +177,10 @@ public class ChildVideoLongFragment extends BrowseFragment {
     /**
      * The id is stored as a long under "type" and read back with getLong, defaulting to 0.
      */
-    public static ChildVideoLongFragment newInstance(long type) {
+    public static ChildVideoLongFragment newInstance(long personId) {
         Bundle args = new Bundle();
         ChildVideoLongFragment fragment = new ChildVideoLongFragment();
-        args.putLong("type", type);
+        args.putLong("type", personId);
         fragment.setArguments(args);
         return fragment;
 
@@ -196,7 +194,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
             context = binding.getRoot().getContext();
         }
 
-        categoryId = getArguments().getLong("type", 0);
+        personId = getArguments().getLong("type", 0);
         setupLayoutManager();
         // When an adapter already exists, its data is reused without a reload.
         if (adapter != null) {
@@ -208,7 +206,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
         return binding.getRoot();
     }
 
-    private void fetchPage(long category) {
+    private void fetchPage(long personId) {
         binding.playlistView.setRefreshing(true);
         disposables.clear();
         Disposable subscription = pageSubject.onBackpressureDrop()
@@ -217,7 +215,7 @@ public class ChildVideoLongFragment extends BrowseFragment {
                     binding.playlistView.setRefreshing(true);
                 })
                 .concatMap(page -> {
-                    return buildRequest(category);
+                    return buildRequest(personId);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
@@ -246,9 +244,9 @@ public class ChildVideoLongFragment extends BrowseFragment {
         pageSubject.onNext(1);
     }
 
-    private Flowable<Response<CastResponse>> buildRequest(Long category) {
-        // Takes no page number; the category id alone selects the result.
-        return movieDbService.getPersonMovieCredits(category, "YOUR_API_KEY")
+    private Flowable<Response<CastResponse>> buildRequest(Long personId) {
+        // Takes no page number; the person id alone selects the result.
+        return movieDbService.getPersonMovieCredits(personId, "YOUR_API_KEY")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

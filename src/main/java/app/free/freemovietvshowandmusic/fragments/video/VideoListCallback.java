@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class VideoListCallback extends ApiCallback<VideoListResponse> {
     final MovieListFragment owner;
-    final Movie listener;
+    final Movie movie;
 
-    public VideoListCallback(MovieListFragment owner, Movie listener) {
+    public VideoListCallback(MovieListFragment owner, Movie movie) {
         this.owner = owner;
-        this.listener = listener;
+        this.movie = movie;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class VideoListCallback extends ApiCallback<VideoListResponse> {
         }
 
         // Without a movie, items are still saved but nothing opens.
-        if (listener != null) {
-            owner.openDetailWithTitle(videos.get(0), videos, listener.getTitle());
+        if (movie != null) {
+            owner.openDetailWithTitle(videos.get(0), videos, movie.getTitle());
         }
     }
 
