@@ -48,13 +48,13 @@ public interface MovieDbService {
      * Gets discover movie list from TMDB for the given genre.
      *
      * @param key   a api key from themoviedb.org.
-     * @param sort  the genre id to filter by.
+     * @param genreId the genre id to filter by.
      * @param page  current page of result
      * @return the movie list
      */
     @GET("discover/movie")
     Flowable<Response<MovieListResponse>> discoverMovies(@Query("api_key") String key,
-                                                    @Query("with_genres") int sort,
+                                                    @Query("with_genres") int genreId,
                                                     @Query("page") int page);
 
     /**
@@ -80,12 +80,12 @@ public interface MovieDbService {
         /**
          * Gets videos for a given tv show id from TMDB api.
          *
-         * @param movieId a tv show id from themoviedb.org.
+         * @param tvShowId a tv show id from themoviedb.org.
          * @param key     the required api key.
          * @return the videos of the tv show.
          */
     @GET("tv/{movie_id}/videos")
-    Observable<VideoListResponse> getTvVideos(@Path("movie_id") long movieId,
+    Observable<VideoListResponse> getTvVideos(@Path("movie_id") long tvShowId,
                                      @Query("api_key") String key);
 
     //now playing

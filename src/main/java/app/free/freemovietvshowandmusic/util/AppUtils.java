@@ -34,7 +34,7 @@ public class AppUtils {
     }
 
     /** The current year, which names the chart of the year. */
-    public static int getCurrentSeasonYear() {
+    public static int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
 

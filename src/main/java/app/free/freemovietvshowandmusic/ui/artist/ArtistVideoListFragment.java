@@ -32,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,7 +334,7 @@ public class ArtistVideoListFragment extends BrowseFragment {
                 }
 
                 ArrayList<Element> elements = doc.select("tr");
-                ArrayList<Element> headings = doc.select("a[href]");
+                ArrayList<Element> links = doc.select("a[href]");
                 // The first entry of the row list is dropped, so it never yields a title.
                 elements.remove(0);
                 for (Element div : elements) {
@@ -355,8 +354,8 @@ public class ArtistVideoListFragment extends BrowseFragment {
                         titles.add(temp);
                     }
                 }
-                for (Node element : headings) {
-                    lastHref = element.attr("href");
+                for (Element link : links) {
+                    lastHref = link.attr("href");
                     if (lastHref.contains("video")) {
                         // the video id is the file name of the link
                         String[] parts = lastHref.split("/");

@@ -271,7 +271,7 @@ public class ChildVideoFragment extends BrowseFragment {
                 }
 
                 ArrayList<Element> trEls = doc.select("tr");
-                ArrayList<Element> videoLink = doc.select("a[href]");
+                ArrayList<Element> links = doc.select("a[href]");
 
                 // The first row is dropped before titles are read. On an empty result this throws,
                 // the outer catch handles it, and videos stays empty.
@@ -308,8 +308,8 @@ public class ChildVideoFragment extends BrowseFragment {
                     }
                 }
 
-                for (Element ie : videoLink) {
-                    lastLine = ie.attr("href");
+                for (Element link : links) {
+                    lastLine = link.attr("href");
 
                     // For chart links, the id is the last path segment with ".html" cut off. For
                     // example, "video/abc123.html" gives "abc123".

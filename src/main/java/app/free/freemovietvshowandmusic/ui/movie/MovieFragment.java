@@ -65,7 +65,7 @@ public class MovieFragment extends BrowseFragment {
         // The binding is created once and reused when the view is recreated, so context stays the
         // one from the first inflation.
         if (binding == null) {
-            binding = (TabLayoutBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_parent_video, container, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_parent_video, container, false);
             context = binding.getRoot().getContext();
         }
         setupPager();

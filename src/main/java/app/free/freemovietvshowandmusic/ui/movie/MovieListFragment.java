@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
@@ -107,13 +106,13 @@ public class MovieListFragment extends BrowseFragment {
             binding.playlistView.setAdapter(adapter);
             // Each tap starts its own video request and registers the callback with
             // disposables.
-            adapter.setClickListener(category -> {
-                VideoListCallback callback = new VideoListCallback(MovieListFragment.this, category);
-                movieDbService.getMovieVideos(category.getId(), "YOUR_API_KEY")
+            adapter.setClickListener(movie -> {
+                VideoListCallback callback = new VideoListCallback(MovieListFragment.this, movie);
+                movieDbService.getMovieVideos(movie.getId(), "YOUR_API_KEY")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(callback);
-                disposables.add((Disposable) callback);
+                disposables.add(callback);
             });
         } catch (Exception e) {}
     }
@@ -121,7 +120,6 @@ public class MovieListFragment extends BrowseFragment {
     private void setupLayoutManager() {
         // Two columns, scrolling vertically.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.playlistView.setLayoutManager(layoutManager);
     }
 

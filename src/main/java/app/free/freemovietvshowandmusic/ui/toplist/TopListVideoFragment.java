@@ -195,7 +195,7 @@ public class TopListVideoFragment extends BrowseFragment {
                     case 0: // Top this year
                         // Type 0 puts the current season year into the page name. Unknown types
                         // fall back to the type 1 page.
-                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/topvideos" + AppUtils.getCurrentSeasonYear() + ".html").get();
+                        doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/topvideos" + AppUtils.getCurrentYear() + ".html").get();
                         break;
                     case 1: // Most likes
                         doc = Jsoup.connect(ServiceFactory.KWORB_URL + "youtube/topvideos_likes.html").get();

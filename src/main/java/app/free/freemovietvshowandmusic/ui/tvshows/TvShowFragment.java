@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
@@ -95,8 +94,8 @@ public class TvShowFragment extends BrowseFragment {
      * Types 0 to 3 choose different requests, and any other type uses the type 1 request. The page
      * sent is the page field, not the argument.
      */
-    private Flowable<Response<TvListResponse>> loadPage(int i) {
-        switch (i) {
+    private Flowable<Response<TvListResponse>> loadPage(int type) {
+        switch (type) {
             case 0: {
                 return movieDbService.getAiringTodayTv("YOUR_API_KEY", page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
@@ -119,22 +118,21 @@ public class TvShowFragment extends BrowseFragment {
 
     private void setupLayoutManager() {
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.playlistView.setLayoutManager(layoutManager);
     }
 
     private void insertAds() {
         binding.playlistView.setRefreshing(false);
-        int count = 0;
+        int position = 0;
         // Spread the native ads through the list at a fixed step
         if (nativeAds.size() > 0) {
             // Ads go at positions 0, step, 2*step and so on, each insert shifting later items. The
             // step is items/ads + 1 below 7 items, otherwise 6. E.g. 4 shows and 2 ads give step
             // 3, so ads land at 0 and 3.
-            int insertPosition = items.size() < 7 ? (items.size()/ nativeAds.size()) + 1 : 6;
+            int step = items.size() < 7 ? (items.size()/ nativeAds.size()) + 1 : 6;
             for(NativeAdDetails adDetails : nativeAds) {
-                items.add(count, adDetails);
-                count = count+insertPosition;
+                items.add(position, adDetails);
+                position = position+step;
             }
         }
         setupAdapter();
@@ -229,29 +227,29 @@ public class TvShowFragment extends BrowseFragment {
      * The first successful response (response still null) fills items and loads ads before the
      * adapter exists. Later pages go straight to the adapter.
      */
-    private void fetchPage(int i) {
+    private void fetchPage(int type) {
         binding.playlistView.setRefreshing(true);
         disposables.clear();
-        Disposable these = pageSubject.onBackpressureDrop()
+        Disposable pageRequests = pageSubject.onBackpressureDrop()
                 .doOnNext(t -> {
                     binding.playlistView.setRefreshing(true);
                 })
-                .concatMap(mPage -> loadPage(i))
+                .concatMap(ignoredPage -> loadPage(type))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(tListResponseResponse -> {
-                    if (tListResponseResponse.isSuccessful()) {
+                .doOnNext(pageResponse -> {
+                    if (pageResponse.isSuccessful()) {
                         // Every successful response updates totalPages, which bounds load-more.
-                        totalPages = tListResponseResponse.body().getTotalPages();
+                        totalPages = pageResponse.body().getTotalPages();
                         if (response == null) {
-                            response = tListResponseResponse.body();
+                            response = pageResponse.body();
                             items.clear();
                             items.addAll(response.getResults());
                             loadNativeAds();
                         } else {
                             try {
                                 binding.playlistView.setRefreshing(false);
-                                if (tListResponseResponse.body().getResults() != null && tListResponseResponse.body().getResults().size() > 0) {
-                                    for (TvShow tvShow : tListResponseResponse.body().getResults()) {
+                                if (pageResponse.body().getResults() != null && pageResponse.body().getResults().size() > 0) {
+                                    for (TvShow tvShow : pageResponse.body().getResults()) {
                                         adapter.bindTvShowItem(tvShow, adapter.getAdapterItemCount());
                                     }
                                 }
@@ -266,8 +264,8 @@ public class TvShowFragment extends BrowseFragment {
                     }
                 })
                 .subscribe(r -> { }, e -> binding.playlistView.setRefreshing(false));
-        disposables.add(these);
-        pages = these;
+        disposables.add(pageRequests);
+        pages = pageRequests;
         // Emitting 1 starts the first request; page already starts at 1.
         pageSubject.onNext(1);
     }

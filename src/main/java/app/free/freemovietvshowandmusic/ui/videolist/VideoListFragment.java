@@ -52,8 +52,8 @@ public class VideoListFragment extends BrowseFragment {
     private Context context;
     private CountryAdapter adapter;
 
-    private List<String> countryNames = new ArrayList<>();
-    private List<String> countryCodes = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private List<String> videoIds = new ArrayList<>();
     private String currentText = null;
 
     private ArrayList<Country> countryItems = new ArrayList<>();
@@ -99,8 +99,8 @@ public class VideoListFragment extends BrowseFragment {
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground. Clearing the lists keeps a reload from
             // appending duplicates.
-            countryNames.clear();
-            countryCodes.clear();
+            titles.clear();
+            videoIds.clear();
             countryItems.clear();
             binding.playlistView.setRefreshing(true);
         }
@@ -211,19 +211,19 @@ public class VideoListFragment extends BrowseFragment {
                         currentText = element.text();
                         currentText = currentText.replaceAll("[0-9,\\-]+", "");
                         currentText = currentText.trim();
-                        String arr[] = currentText.split(" "), contryName = "";
+                        String arr[] = currentText.split(" "), title = "";
 
                         for (int i = 0; i < arr.length; i++) {
                             if (i == 0) continue;
-                            contryName += arr[i] + " ";
+                            title += arr[i] + " ";
                         }
 
                         // An empty name is still added, so row positions stay aligned with
                         // collected codes.
-                        if (StringUtils.isNotEmpty(contryName)) {
-                            contryName = contryName.trim();
+                        if (StringUtils.isNotEmpty(title)) {
+                            title = title.trim();
                         }
-                        countryNames.add(contryName);
+                        titles.add(title);
                     }
                 }
 
@@ -239,18 +239,18 @@ public class VideoListFragment extends BrowseFragment {
                         String splitCodes[] = currentText.split("/");
                         if (splitCodes == null || splitCodes.length < 2) continue;
 
-                        String name = currentText.split("/")[splitCodes.length - 1];
+                        String videoId = currentText.split("/")[splitCodes.length - 1];
 
-                        int dotPos = name.indexOf(".html");
+                        int dotPos = videoId.indexOf(".html");
                         if (dotPos != -1) {
-                            name = name.substring(0, dotPos);
+                            videoId = videoId.substring(0, dotPos);
                         }
-                        countryCodes.add(name);
+                        videoIds.add(videoId);
                     } else if (currentText.contains("https://www.youtube.com/watch")
                             || currentText.contains("https://youtu.be/")) {
                         String vidCode = YoutubeUtils.extractVideoId(currentText);
                         if (StringUtils.isNotEmpty(vidCode)) {
-                            countryCodes.add(vidCode);
+                            videoIds.add(vidCode);
                         }
                     }
 
@@ -258,14 +258,14 @@ public class VideoListFragment extends BrowseFragment {
 
 
                 // drop the first collected link
-                countryCodes.remove(0);
+                videoIds.remove(0);
 
                 // Pairs by index up to the number of codes. If there are fewer names, the index
                 // error is caught below, and items paired so far are kept.
-                int size = countryCodes.size();
+                int size = videoIds.size();
                 for (int i = 0; i < size; i++) {
-                    String contryName = countryNames.get(i), countryCode = countryCodes.get(i);
-                    VideoItem videoItem = new VideoItem(contryName, countryCode);
+                    String title = titles.get(i), videoId = videoIds.get(i);
+                    VideoItem videoItem = new VideoItem(title, videoId);
                     videoItems.add(videoItem);
                 }
 
@@ -278,8 +278,8 @@ public class VideoListFragment extends BrowseFragment {
 
         @Override
         protected void onPreExecute() {
-            countryNames.clear();
-            countryCodes.clear();
+            titles.clear();
+            videoIds.clear();
             videoItems.clear();
 
             // The dialog is built once and reused by later scrapes.

@@ -32,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +211,7 @@ public class TrendingVideoFragment extends BrowseFragment {
                 // The body runs off the main thread but fills the fragment's own lists, which
                 // onPreExecute clears beforehand.
                 final ArrayList<Element> lines = doc.select("tr");
-                final ArrayList<Element> items = doc.select("a[href]");
+                final ArrayList<Element> links = doc.select("a[href]");
                 // The first row is dropped and never becomes a title.
                 lines.remove(0);
                 for (Element line:lines) {
@@ -239,8 +238,8 @@ public class TrendingVideoFragment extends BrowseFragment {
                     }
                 }
 
-                for (Node item:items) {
-                    currentLine = item.attr("href");
+                for (Element link:links) {
+                    currentLine = link.attr("href");
                     // For links containing "video" the id is the last path segment with any
                     // ".html" cut off, e.g. "a/b/xyz.html" gives "xyz". Watch and short links go
                     // through YoutubeUtils.extractVideoId, and empty ids are skipped.
