@@ -19,6 +19,7 @@ import app.free.freemovietvshowandmusictest.R;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class ChannelPlayerActivity extends BaseActivity {
 
             // Clearing the flags to 0 brings back the bars that were hidden on entering
             // fullscreen.
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().show();
             }
@@ -195,9 +196,9 @@ public class ChannelPlayerActivity extends BaseActivity {
         player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         binding.playerView.hideController();
         binding.playerView.setPlayer(player);
-        binding.playerView.setResizeMode(2);
+        binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
 
-        player.setMediaItem(MediaItem.fromUri(channel.getData()));
+        player.setMediaItem(MediaItem.fromUri(channel.getStreamUrl()));
         player.prepare();
         player.setPlayWhenReady(true);
     }

@@ -24,7 +24,6 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,6 @@ public class DetailActivity extends YouTubeBaseActivity
             return;
         }
         videoId = currentVideo.getVideoId();
-        currentVideo.getTitle();
         relatedVideos = getIntent().getParcelableArrayListExtra("related_video");
         if (relatedVideos != null && relatedVideos.size() > 0) {
             repository.saveAll(relatedVideos);
@@ -171,7 +169,7 @@ public class DetailActivity extends YouTubeBaseActivity
         fav.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(favoriteCallback);
-        disposables.add((Disposable) favoriteCallback);
+        disposables.add(favoriteCallback);
 
         ApiCallback<Boolean> watchLaterCallback = new ApiCallback<Boolean>() {
             @Override
@@ -187,7 +185,7 @@ public class DetailActivity extends YouTubeBaseActivity
         later.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(watchLaterCallback);
-        disposables.add((Disposable) watchLaterCallback);
+        disposables.add(watchLaterCallback);
 
         String videoName = video.getTitle();
         // An empty name shows "No Name" in the body but leaves the toolbar title blank.

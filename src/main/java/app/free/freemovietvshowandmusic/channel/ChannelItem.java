@@ -46,7 +46,7 @@ public class ChannelItem implements Parcelable {
     }
 
     /** The stream address. */
-    public String getData() {
+    public String getStreamUrl() {
         return url;
     }
 

@@ -108,10 +108,9 @@ public class ArtistAdapter extends UltimateViewAdapter<ArtistAdapter.ArtistViewH
     }
 
     @Override
-    public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_artist, parent, false);
         ArtistViewHolder viewHolder = new ArtistViewHolder(view);
-        view.getContext();
 
         return viewHolder;
     }

@@ -46,7 +46,7 @@ public class ChannelAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder>
     }
 
     public interface ChannelClickListener {
-        void onItemClick(ChannelItem movie);
+        void onItemClick(ChannelItem channel);
     }
 
     public void setClickListener(ChannelClickListener clickListener) {

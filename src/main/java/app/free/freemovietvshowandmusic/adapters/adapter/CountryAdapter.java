@@ -110,7 +110,7 @@ public class CountryAdapter extends UltimateViewAdapter<CountryAdapter.CountryVi
     }
 
     @Override
-    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
         CountryViewHolder viewHolder = new CountryViewHolder(view);
         context = view.getContext();

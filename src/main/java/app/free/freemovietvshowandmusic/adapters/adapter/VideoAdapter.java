@@ -65,7 +65,7 @@ public class VideoAdapter extends UltimateViewAdapter<VideoAdapter.VideoViewHold
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         VideoViewHolder viewHolder = new VideoViewHolder(view);
         context = view.getContext();

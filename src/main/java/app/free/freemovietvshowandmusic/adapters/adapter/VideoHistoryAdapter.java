@@ -124,7 +124,7 @@ public class VideoHistoryAdapter extends UltimateViewAdapter<VideoHistoryAdapter
     }
 
     @Override
-    public VideoHistoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public VideoHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_history, parent, false);
         VideoHistoryAdapter.VideoHistoryViewHolder viewHolder = new VideoHistoryAdapter.VideoHistoryViewHolder(view);
         context = view.getContext();

@@ -65,7 +65,7 @@ public class VideoRecentlyAdapter extends UltimateViewAdapter<VideoRecentlyAdapt
     }
 
     @Override
-    public VideoRecentlyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public VideoRecentlyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_recently, parent, false);
         VideoRecentlyViewHolder viewHolder = new VideoRecentlyViewHolder(view);
         context = view.getContext();

@@ -65,7 +65,7 @@ public class VideoSmallAdapter extends UltimateViewAdapter<VideoSmallAdapter.Vid
     }
 
     @Override
-    public VideoSmallViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public VideoSmallViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_small, parent, false);
         VideoSmallAdapter.VideoSmallViewHolder viewHolder = new VideoSmallAdapter.VideoSmallViewHolder(view);
         context = view.getContext();

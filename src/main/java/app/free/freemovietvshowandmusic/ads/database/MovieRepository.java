@@ -164,7 +164,7 @@ public class MovieRepository {
             realm = Realm.getDefaultInstance();
             RealmQuery<RecentEntry> query = realm.where(RecentEntry.class);
             query.sort("updateTime", Sort.DESCENDING);
-            query.limit((long)20);
+            query.limit(20L);
             ArrayList<RecentEntry> cats = (ArrayList<RecentEntry>) realm.copyFromRealm(query.findAll());
             if (cats != null && cats.size() > 0) {
                 for (RecentEntry recentEntry : cats) {
@@ -304,6 +304,6 @@ public class MovieRepository {
                 realm.close();
             }
         }
-        return Observable.<ArrayList<VideoItem>>fromArray(new ArrayList[]{result});
+        return Observable.just(result);
     }
 }

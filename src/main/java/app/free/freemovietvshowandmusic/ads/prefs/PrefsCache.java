@@ -43,12 +43,10 @@ public class PrefsCache extends Preferences {
     }
 
     public void clearAll() {
-        Gson gson = new Gson();
         getPreferences().edit().clear().apply();
     }
 
     public void clearEverything() {
-        Gson gson = new Gson();
         getPreferences().edit().clear().apply();
     }
 

@@ -45,25 +45,25 @@ public class ScalableImageView extends ImageView {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-            // 1073741824 is MeasureSpec.EXACTLY. For example, a 200x100 drawable with height
+            // For example, a 200x100 drawable with height
             // exactly 50 gives width 200*50/100 = 100, which an 80 width spec clamps to 80.
-            if (heightMode == 1073741824 && widthMode != 1073741824) {
+            if (heightMode == MeasureSpec.EXACTLY && widthMode != MeasureSpec.EXACTLY) {
                 int scaledWidth = dw * heightSize / dh;
                 // Under a delaying ancestor the scaled size is used as is, without clamping to the
                 // spec.
                 if (hasDelayingParent()) {
                     setMeasuredDimension(scaledWidth, heightSize);
                 } else {
-                    setMeasuredDimension(Math.min(scaledWidth, widthSize), Math.min(heightSize, heightSize));
+                    setMeasuredDimension(Math.min(scaledWidth, widthSize), heightSize);
                 }
-            } else if (widthMode == 1073741824 && heightMode != 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
                 // For example, width exactly 300 with a 200x100 drawable gives height 300*100/200
                 // = 150.
                 int scaledHeight = dh * widthSize / dw;
                 if (hasDelayingParent()) {
                     setMeasuredDimension(widthSize, scaledHeight);
                 } else {
-                    setMeasuredDimension(Math.min(widthSize, widthSize), Math.min(scaledHeight, heightSize));
+                    setMeasuredDimension(widthSize, Math.min(scaledHeight, heightSize));
                 }
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
