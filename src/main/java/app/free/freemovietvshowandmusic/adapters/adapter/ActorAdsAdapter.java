@@ -67,7 +67,7 @@ public class ActorAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder
         return items.size();
     }
 
-    public void bindActorItem(CastMember actorItem, int position) {
+    public void insertActor(CastMember actorItem, int position) {
         insertInternal(items, actorItem, position);
     }
 

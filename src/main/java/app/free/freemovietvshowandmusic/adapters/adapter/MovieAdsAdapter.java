@@ -65,7 +65,7 @@ public class MovieAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder
         return items.size();
     }
 
-    public void bindMovieItem(Movie movieItem, int position) {
+    public void insertMovie(Movie movieItem, int position) {
         insertInternal(items, movieItem, position);
     }
 

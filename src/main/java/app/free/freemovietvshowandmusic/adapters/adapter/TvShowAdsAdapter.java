@@ -66,7 +66,7 @@ public class TvShowAdsAdapter extends UltimateViewAdapter<RecyclerView.ViewHolde
         return items.size();
     }
 
-    public void bindTvShowItem(TvShow tvShowItem, int position) {
+    public void insertTvShow(TvShow tvShowItem, int position) {
         insertInternal(items, tvShowItem, position);
     }
 

@@ -279,7 +279,7 @@ public class SearchFragment extends BrowseFragment {
                                 binding.firstListView.setRefreshing(false);
                                 if (response.body().getResults() != null && response.body().getResults().size() > 0) {
                                     for (Movie movie : response.body().getResults()) {
-                                        adapter.bindMovieItem(movie, adapter.getAdapterItemCount());
+                                        adapter.insertMovie(movie, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.free.freemovietvshowandmusic.BrowseFragment;
 import app.free.freemovietvshowandmusic.adapters.adapter.ActorAdsAdapter;
@@ -95,7 +93,7 @@ public class ActorAdsFragment extends BrowseFragment {
                             binding.playlistView.setRefreshing(false);
                             if (response.body().getResults() != null && response.body().getResults().size() > 0) {
                                 for (CastMember r : response.body().getResults()) {
-                                    adapter.bindActorItem(r, adapter.getItemCount());
+                                    adapter.insertActor(r, adapter.getItemCount());
                                 }
                             }
                         } catch (Exception e) {
@@ -142,12 +140,8 @@ public class ActorAdsFragment extends BrowseFragment {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
-                2,
-                StaggeredGridLayoutManager.VERTICAL);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        GridLayoutManager layoutManager3 = new GridLayoutManager(context, 2);
-        binding.playlistView.setLayoutManager(layoutManager3);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        binding.playlistView.setLayoutManager(layoutManager);
     }
 
     /**

@@ -260,7 +260,7 @@ public class ChildVideoFragment2 extends BrowseFragment {
                                 binding.playlistView.setRefreshing(false);
                                 if (response.body().getResults() != null && response.body().getResults().size() > 0) {
                                     for (Movie movie : response.body().getResults()) {
-                                        adapter.bindMovieItem(movie, adapter.getAdapterItemCount());
+                                        adapter.insertMovie(movie, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception ignored) {

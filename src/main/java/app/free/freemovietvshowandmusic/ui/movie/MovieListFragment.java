@@ -265,7 +265,7 @@ public class MovieListFragment extends BrowseFragment {
                                     for (Movie movie : response.body().getResults()) {
                                         // New movies go at the current end of the adapter, after
                                         // any inserted ads.
-                                        adapter.bindMovieItem(movie, adapter.getItemCount());
+                                        adapter.insertMovie(movie, adapter.getItemCount());
                                     }
                                 }
                             } catch (Exception e) {}

@@ -250,7 +250,7 @@ public class TvShowFragment extends BrowseFragment {
                                 binding.playlistView.setRefreshing(false);
                                 if (pageResponse.body().getResults() != null && pageResponse.body().getResults().size() > 0) {
                                     for (TvShow tvShow : pageResponse.body().getResults()) {
-                                        adapter.bindTvShowItem(tvShow, adapter.getAdapterItemCount());
+                                        adapter.insertTvShow(tvShow, adapter.getAdapterItemCount());
                                     }
                                 }
                             } catch (Exception e) {
