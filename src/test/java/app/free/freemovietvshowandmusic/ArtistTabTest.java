@@ -144,6 +144,29 @@ public class ArtistTabTest extends ServerTest {
     }
 
     @Test
+    public void artistListRecreatedAfterARefreshWithoutNetworkShowsItsListOnce() throws Exception {
+        ChartTabsTest.recreatedAfterOfflineRefreshShowsOnce(Robot.launch(), R.id.viewArtist, "Artist List",
+                "Artists Who Have Died");
+    }
+
+    @Test
+    public void artistByCountryAndArtistListOpenedWithoutNetworkStopTheirSpinners() {
+        MainActivity activity = Robot.launch();
+        Robot.network(false);
+        try {
+            Robot.click(activity, R.id.viewArtist);
+            for (String title : new String[] {"Artist by Country", "Artist List"}) {
+                View page = Robot.page(activity, title);
+                Robot.waitFor("the connection warning", () -> Robot.texts(activity.getWindow().getDecorView())
+                        .contains(activity.getString(R.string.str_connection_warning)));
+                assertFalse(title, Robot.find(page, SwipeRefreshLayout.class).get(0).isRefreshing());
+            }
+        } finally {
+            Robot.network(true);
+        }
+    }
+
+    @Test
     public void anArtistPageOpenedWithoutNetworkStopsItsSpinnerAndLoadsOnceWhenTheNetworkComesBack() {
         String[] died = {"gurR3KSWkvZ", "KWF-fEZJrRn", "dXAGo7n44yS", "n9rKeoNEp8t"};
         MainActivity activity = Robot.launch();

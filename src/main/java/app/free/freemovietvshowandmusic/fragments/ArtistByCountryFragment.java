@@ -256,8 +256,8 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
             return;
         }
 
-        if (connectivityWatch != null && connectivityWatch.isDisposed())
-            return;
+        if (connectivityWatch != null && !connectivityWatch.isDisposed())
+            connectivityWatch.dispose();
 
         // Connectivity maps to status 1, which fetches the selected country, or -1, which shows a
         // warning. This mapping produces no other status.
@@ -273,6 +273,7 @@ public class ArtistByCountryFragment extends BrowseFragment implements AdapterVi
                         new FetchVideosTask().execute(selectedCountry);
                     } else if (result.getStatus() == -1) {
                         try {
+                            binding.recyclerView.setRefreshing(false);
                             Snackbar.make(binding.getRoot(), R.string.str_connection_warning, Snackbar.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }

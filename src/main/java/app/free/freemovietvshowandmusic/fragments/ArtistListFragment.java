@@ -155,8 +155,9 @@ public class ArtistListFragment extends BrowseFragment {
         if ((artistResult != null) && (artistResult.getArtists() != null)
                 && (artistResult.getArtists().size() > 0)) {
 
-            // This appends to artists rather than replacing it, and the adapter is then built over
-            // this same list.
+            // This replaces what artists held before, and the adapter is then built over this
+            // same list.
+            artists.clear();
             artists.addAll(artistResult.getArtists());
 
             try {
@@ -165,7 +166,7 @@ public class ArtistListFragment extends BrowseFragment {
             } catch (Exception ignored) {
             }
         } else {
-            if (connectivityWatch != null && connectivityWatch.isDisposed()) return;
+            if (connectivityWatch != null && !connectivityWatch.isDisposed()) connectivityWatch.dispose();
             connectivityWatch = ReactiveNetwork.observeNetworkConnectivity(context).map(Connectivity::available).map(isConnected -> {
                         if (isConnected) {
                             // Connectivity is mapped to status 1 or -1, and only 1 starts the
@@ -180,6 +181,7 @@ public class ArtistListFragment extends BrowseFragment {
                             new ArtistLoadTask().execute();
                         } else if (connectionStatus.getStatus() == -1) {
                             try {
+                                binding.playlistView.setRefreshing(false);
                                 Snackbar.make(binding.getRoot(), R.string.str_connection_warning,
                                         Snackbar.LENGTH_LONG).show();
                             } catch (Exception ignored) {
